@@ -1,0 +1,8 @@
+package tw.com.privavan.android.z_control.sdk;
+
+public final class DeviceHiveConfig {
+    /**
+     * Default DeviceHive server URL.
+     */
+	public static final String API_ENDPOINT = "http://203.0.113.10/api";
+}
