@@ -400,7 +400,7 @@ public class BaseActivity extends Activity implements ZControlDeviceClient.Notif
 	 * @param parentActivityClass - parent activity class.
 	 * @return activity launch intent.
 	 */
-	protected static final <T extends Activity> Intent setParentActivity(Intent intent, Class<T> parentActivityClass) {
+	protected static final <T extends Context> Intent setParentActivity(Intent intent, Class<T> parentActivityClass) {
 		return setParentActivity(intent, parentActivityClass, null);
 	}
 	
@@ -413,7 +413,7 @@ public class BaseActivity extends Activity implements ZControlDeviceClient.Notif
 	 * @param parentActivityExtras - parent activity extras.
 	 * @return activity launch intent.
 	 */
-	protected static final <T extends Activity> Intent setParentActivity(Intent intent, Class<T> parentActivityClass, Bundle parentActivityExtras) {
+	protected static final <T extends Context> Intent setParentActivity(Intent intent, Class<T> parentActivityClass, Bundle parentActivityExtras) {
 		intent.putExtra(EXTRA_PARENT_ACTIVITY, parentActivityClass.getName());
 		
 		if (parentActivityExtras != null) {

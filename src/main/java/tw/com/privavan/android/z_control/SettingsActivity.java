@@ -1,0 +1,7 @@
+package tw.com.privavan.android.z_control;
+
+import android.content.Context;
+
+public class SettingsActivity extends BaseActivity {
+
+}

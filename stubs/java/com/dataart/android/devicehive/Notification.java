@@ -1,0 +1,3 @@
+package com.dataart.android.devicehive;
+public class Notification {
+}

@@ -1,0 +1,5 @@
+package com.dataart.android.devicehive.client.commands;
+public class GetDeviceCommand extends DeviceClientCommand {
+	public GetDeviceCommand(String deviceId) {}
+
+}

@@ -1,0 +1,5 @@
+package com.dataart.android.devicehive.client.commands;
+public class GetDeviceEquipmentStateCommand extends DeviceClientCommand {
+	public GetDeviceEquipmentStateCommand(String deviceId) {}
+
+}
