@@ -1,0 +1,53 @@
+package tw.com.privavan.android.z_control;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+
+import standin.DeviceHiveServer;
+import tw.com.privavan.android.z_control.sdk.ZControlPreferences;
+
+/** Starts the stand-ins with the sample data and waits on the main looper. */
+final class AppTestSupport {
+	static final String GATEWAY_CODE = "ZGate_001122334455";
+
+	static DeviceHiveServer startServer() {
+		DeviceHiveServer server = new DeviceHiveServer("ADMIN_USERNAME", "ADMIN_PASSWORD", GATEWAY_CODE,
+				new File(System.getProperty("stubs.dir"), "data/nodes.json"));
+		server.start();
+		server.addUser(GATEWAY_CODE, GATEWAY_CODE, GATEWAY_CODE);
+		return server;
+	}
+
+	/** Stores the server URL setting and the saved credentials, as a signed-in user has them. */
+	static void storeCredentials(DeviceHiveServer server) {
+		Context context = RuntimeEnvironment.getApplication();
+		ZControlPreferences prefs = new ZControlPreferences(context);
+		prefs.setServerUrlSync(server.getUrl());
+		prefs.setCredentialsSync(GATEWAY_CODE, GATEWAY_CODE, true);
+	}
+
+	/** Runs the main looper until the condition holds; fails after 10 s. */
+	static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what);
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	private AppTestSupport() {
+	}
+}
