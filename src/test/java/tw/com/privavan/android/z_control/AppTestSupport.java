@@ -11,6 +11,7 @@ import java.util.concurrent.Callable;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.DeviceHiveServer;
+import standin.DvrServer;
 import tw.com.privavan.android.z_control.sdk.ZControlPreferences;
 
 /** Starts the stand-ins with the sample data and waits on the main looper. */
@@ -31,6 +32,20 @@ final class AppTestSupport {
 		ZControlPreferences prefs = new ZControlPreferences(context);
 		prefs.setServerUrlSync(server.getUrl());
 		prefs.setCredentialsSync(GATEWAY_CODE, GATEWAY_CODE, true);
+	}
+
+	/** Starts the DVR stand-in (user admin, password 1234) with the given sample streams, and points
+	 * the webcam settings at it with the given password. */
+	static DvrServer startDvr(String webcamPassword, String... streams) {
+		File[] files = new File[streams.length];
+		for (int i = 0; i < streams.length; i++) {
+			files[i] = new File(System.getProperty("stubs.dir"), "data/" + streams[i]);
+		}
+		DvrServer dvr = new DvrServer("admin", "1234", files);
+		int port = dvr.start();
+		new ZControlPreferences(RuntimeEnvironment.getApplication())
+				.setWebcamSync("127.0.0.1", String.valueOf(port), "admin", webcamPassword);
+		return dvr;
 	}
 
 	/** Runs the main looper until the condition holds; fails after 10 s. */
