@@ -7,6 +7,10 @@ import com.evvidor.device.ProtocolRxMedia;
 import com.evvidor.device.ProtocolUnknown;
 import com.evvidor.util.SimpleFunctions;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Front of the DVR viewer for one activity: one allocated device at a time, whose connection
  * states (3 connected, -1 failed, -5 bad user or password) and decoded pictures go to the
@@ -22,6 +26,7 @@ public class Main {
 	
 	Activity mActivity = null;
 	ProtocolUnknown mDevice = null;
+	final Set<Integer> mLive = new HashSet<Integer>();
 	
 	public synchronized void enter(Activity activity) {
 		mActivity = activity;
@@ -29,17 +34,21 @@ public class Main {
 	
 	public synchronized void exit(Activity activity) {
 		if (mActivity == activity) {
-			deviceDisconnect();
-			deviceUnalloc();
+			release();
 			mActivity = null;
 		}
 	}
 	
+	/** Stops the live channels still running, disconnects and frees the device. */
+	private void release() {
+		for (int n : new ArrayList<Integer>(mLive))
+			deviceLiveStop(n);
+		deviceDisconnect();
+		deviceUnalloc();
+	}
+	
 	public synchronized void deviceAlloc(IMainNotification notifyTo, String ip, String user, String password, String port) {
-		if (mDevice != null) {
-			deviceDisconnect();
-			deviceUnalloc();
-		}
+		release();
 		mDevice = new ProtocolRxMedia();
 		mDevice.setAddress(ip);
 		mDevice.setUser(user);
@@ -59,13 +68,16 @@ public class Main {
 	}
 	
 	public synchronized void deviceLiveStart(int channel) {
-		if (mDevice != null)
+		if (mDevice != null) {
 			mDevice.liveStart(channel);
+			mLive.add(channel);
+		}
 	}
 	
 	public synchronized void deviceLiveStop(int channel) {
 		if (mDevice != null)
 			mDevice.liveStop(channel);
+		mLive.remove(channel);
 	}
 	
 	public synchronized void deviceDisconnect() {
@@ -78,5 +90,6 @@ public class Main {
 		if (mDevice != null && mDevice.referenceCountDecrease() == 0)
 			mDevice.mNotifyTo = null;
 		mDevice = null;
+		mLive.clear();
 	}
 }

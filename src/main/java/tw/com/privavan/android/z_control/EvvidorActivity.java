@@ -17,7 +17,6 @@ import android.widget.Spinner;
  */
 public class EvvidorActivity extends BaseActivity {
 	private ImageView videoView;
-	private Spinner spVideoCam;
 
 	public static void start(Context context) {
 		Intent starter = new Intent(context, EvvidorActivity.class);
@@ -30,7 +29,7 @@ public class EvvidorActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_evvidor);
 		videoView = (ImageView) findViewById(R.id.evvidor_video);
-		spVideoCam = (Spinner) findViewById(R.id.spVideoCam);
+		Spinner spVideoCam = (Spinner) findViewById(R.id.spVideoCam);
 		spVideoCam.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				if (position != currentVideoCam) {
