@@ -336,7 +336,7 @@ public class LoginQRCodeActivity extends BaseActivity{
             	pref.setCredentialsSync(username, password, true);
             	
             	Toast.makeText(this, scanResult, Toast.LENGTH_SHORT).show();
-            	new RestPost().execute("http://203.0.113.10/api", "ADMIN_USERNAME", "ADMIN_PASSWORD", scanResult,scanResult);
+            	new RestPost().execute(pref.getServerUrl() != null ? pref.getServerUrl() : "http://203.0.113.10/api", "ADMIN_USERNAME", "ADMIN_PASSWORD", scanResult,scanResult);
             }else{
             	Toast.makeText(this, "Not Correct QRCode", Toast.LENGTH_SHORT).show();
             	showLogin(false);

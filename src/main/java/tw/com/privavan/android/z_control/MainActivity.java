@@ -14,6 +14,7 @@ import android.widget.Button;
 
 import com.dataart.android.devicehive.Notification;
 
+import java.util.HashMap;
 import java.util.List;
 
 import tw.com.privavan.android.view.SquareButton;
@@ -182,8 +183,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             NetworkDevicesActivity.start(this, app.getCurrentNetWork());
 			break;
 		case R.id.btAC:
-            Intent i = new Intent(this, ThermostatActivity.class);
-            startActivity(i);
+            int acNodeID = 0;
+            for (HashMap<String, Object> map : ZWave.aList) {
+                int nClass = map.get("Class").hashCode();
+                if (acNodeID == 0 && (nClass == 64 || nClass == 67 || nClass == 68)) acNodeID = map.get("nodeID").hashCode();
+            }
+            ThermostatActivity.start(this, acNodeID);
 			break;
 		
 		case R.id.btLock:

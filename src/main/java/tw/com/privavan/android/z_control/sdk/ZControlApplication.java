@@ -219,7 +219,7 @@ public class ZControlApplication  extends Application {
 			Object value = ZWave.getValueByTag(map, "kWh");
 			if (value != null) {
 				float watts = Float.parseFloat((value.toString()));
-				totalMeterWattsInUse = (int)(watts * 1000);
+				totalMeterWattsInUse += (int)(watts * 1000);
 			}
 		}
 		
