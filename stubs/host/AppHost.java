@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -34,6 +35,7 @@ import tw.com.privavan.android.z_control.sdk.ZWave;
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 	private String lastScreen = "";
+	private Toast lastToast;
 
 	@Test
 	public void run() throws Exception {
@@ -56,6 +58,7 @@ public class AppHost {
 		System.out.println("> type " + code + " and confirm");
 		first(capture.getWindow().getDecorView(), EditText.class).setText(code);
 		first(capture.getWindow().getDecorView(), Button.class).performClick();
+		shadowOf(login).clearNextStartedActivities();
 		shadowOf(login).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
 
 		Activity current = login;
@@ -83,8 +86,9 @@ public class AppHost {
 		StringBuilder text = new StringBuilder();
 		collect(activity.getWindow().getDecorView(), text);
 		String screen = activity.getClass().getSimpleName() + ":" + text;
-		if (ShadowToast.getTextOfLatestToast() != null) {
-			screen += " | toast: " + ShadowToast.getTextOfLatestToast();
+		if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+			lastToast = ShadowToast.getLatestToast();
+			System.out.println("[toast: " + ShadowToast.getTextOfLatestToast() + " ]");
 		}
 		if (ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()) {
 			screen += " | dialog: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage();
