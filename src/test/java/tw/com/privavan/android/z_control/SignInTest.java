@@ -14,6 +14,8 @@ import android.widget.EditText;
 import com.dataart.android.devicehive.Network;
 import com.zxing.activity.CaptureActivity;
 
+import java.util.concurrent.Callable;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,7 +69,11 @@ public class SignInTest {
 		prefs.setServerUrlSync("http://127.0.0.1:1/api");
 		prefs.setCredentialsSync(AppTestSupport.GATEWAY_CODE, AppTestSupport.GATEWAY_CODE, true);
 		LoginQRCodeActivity login = Robolectric.buildActivity(LoginQRCodeActivity.class).setup().get();
-		AppTestSupport.waitUntil("the error dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AppTestSupport.waitUntil("the error dialog", new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null;
+			}
+		});
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Failed to connect to the server.", shadowOf(dialog).getMessage());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -104,9 +110,11 @@ public class SignInTest {
 	}
 
 	private Network waitForDashboard(final LoginQRCodeActivity login) throws Exception {
-		AppTestSupport.waitUntil("the dashboard", () -> {
-			Intent next = shadowOf(login).getNextStartedActivity();
-			return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+		AppTestSupport.waitUntil("the dashboard", new Callable<Boolean>() {
+			public Boolean call() {
+				Intent next = shadowOf(login).getNextStartedActivity();
+				return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+			}
 		});
 		return app.getCurrentNetWork();
 	}
