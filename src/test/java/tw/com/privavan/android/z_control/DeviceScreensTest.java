@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.larswerkman.holocolorpicker.ColorPicker;
 
@@ -28,7 +29,7 @@ import standin.DeviceHiveServer;
 import tw.com.privavan.android.z_control.sdk.ZControlApplication;
 import tw.com.privavan.android.z_control.sdk.ZWave;
 
-/** J7, J8, J10, J12, J13: the screens behind the dashboard and the device list, on the sample node table. */
+/** J7, J8, J10, J11, J12, J13: the screens behind the dashboard and the device list, on the sample node table. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScreensTest {
 	private final ZControlApplication app = (ZControlApplication) RuntimeEnvironment.getApplication();
@@ -124,6 +125,25 @@ public class DeviceScreensTest {
 		list.performItemClick(null, 0, 0);
 		assertSame(app.getGateWayList().get(0), app.getCurrentGateWay());
 		waitForNodeList();
+	}
+
+	@Test
+	public void nwtShowsWhatItSendsAndTheModulesAnswer() throws Exception {
+		ZWaveDeviceListActivity devices = open(R.id.btDevice, ZWaveDeviceListActivity.class);
+		ListView list = (ListView) devices.findViewById(R.id.list);
+		for (int i = 0; i < ZWave.aList.size(); i++) {
+			if (ZWave.aList.get(i).get("Class").hashCode() == 85) {
+				list.performItemClick(null, i, 0);
+			}
+		}
+		final NWTActivity nwt = next(devices, NWTActivity.class);
+		nwt.findViewById(R.id.btGetID).performClick();
+		AppTestSupport.waitUntil("the module's answer", new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) nwt.findViewById(R.id.tvDisplay)).getText().toString()
+						.equals("<TX>:55 C0 11 50 DB AA\n<RX>:55 C0 11 50 DB AA");
+			}
+		});
 	}
 
 	private static void waitForNodeList() throws Exception {
