@@ -317,12 +317,12 @@ public class DeviceHiveServer {
 			post("Event", new JSONObject().put("Func", "Event").put("Type", func.equals("inclusion") ? 3 : 4));
 			post(func, nodes);
 		} else if (func.equals("getNodeValue") && node != null) {
-			post(func, node);
+			post(func, reply(node));
 		} else if (func.equals("setNodeValue") && node != null) {
 			setNodeValue(node, ints(cmd.optString("CommandValue")));
-			post("updateNodeValue", node);
+			post("updateNodeValue", reply(node));
 		} else if (func.equals("configuration") && node(nodeID, -1) != null) {
-			post(func, new JSONObject(node(nodeID, -1).toString()).put("Parameter", cmd.optInt("Parameter")));
+			post(func, reply(node(nodeID, -1)).put("Parameter", cmd.optInt("Parameter")));
 		} else if (func.equals("association")) {
 			String key = nodeID + "/" + cmd.optInt("Group");
 			if (!associations.containsKey(key)) {
@@ -343,6 +343,11 @@ public class DeviceHiveServer {
 			post("transportGet", new JSONObject().put("nodeID", nodeID).put("Index", cmd.optInt("Index"))
 					.put("Value", frame.substring(frame.indexOf(' ') + 1)));
 		}
+	}
+
+	/** The gateway's answer to a request about a node: the node with a return code (0: done). */
+	private static JSONObject reply(JSONObject node) throws JSONException {
+		return new JSONObject(node.toString()).put("Return", 0);
 	}
 
 	/** CommandValue numbers by position, per class: switch/dimmer level, colour "0 0 r g b ...", mode, setpoint "mode value". */

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.view.KeyEvent;
 import android.widget.Button;
 
 import java.util.concurrent.Callable;
@@ -15,11 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.DeviceHiveServer;
-import tw.com.privavan.android.z_control.sdk.ZWave;
+import tw.com.privavan.android.z_control.sdk.ZControlPreferences;
 
+/** J1, J3, J4: sign-in with saved credentials, the dashboard's labels, its query buttons and quit; server errors. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 	private DeviceHiveServer server;
@@ -27,41 +31,104 @@ public class DashboardTest {
 	@Before
 	public void setUp() {
 		server = AppTestSupport.startServer();
-		AppTestSupport.storeCredentials(server);
 	}
 
 	@After
 	public void tearDown() {
-		server.stop();
+		AppTestSupport.stop(server);
 	}
 
 	private static String text(Activity activity, int id) {
 		return ((Button) activity.findViewById(id)).getText().toString();
 	}
 
-	@Test
-	public void savedCredentialsLeadToTheDashboardWithTheGatewaysNodes() throws Exception {
-		final Activity login = Robolectric.buildActivity(LoginQRCodeActivity.class).setup().get();
-		final Intent[] next = new Intent[1];
-		AppTestSupport.waitUntil("MainActivity", new Callable<Boolean>() {
+	private void waitForLabel(final Activity activity, final int id, final String expected) throws Exception {
+		AppTestSupport.waitUntil(expected, new Callable<Boolean>() {
 			public Boolean call() {
-				next[0] = shadowOf(login).getNextStartedActivity();
-				return next[0] != null;
+				return text(activity, id).equals(expected);
 			}
 		});
-		assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+	}
 
-		final MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-		AppTestSupport.waitUntil("node list", new Callable<Boolean>() {
-			public Boolean call() {
-				return ZWave.aList.size() == 19;
-			}
-		});
+	@Test
+	public void savedCredentialsOpenTheDashboardWithTheGatewaysCountsAndRefreshReloads() throws Exception {
+		MainActivity main = AppTestSupport.openDashboard(server);
 		assertEquals("750 Watts in USE", text(main, R.id.btPowerMonitor));
 		assertEquals("3 Powered ON", text(main, R.id.btDevice));
+		assertEquals("0 UnLocked", text(main, R.id.btLock));
+		assertEquals("1/1", text(main, R.id.btDimmer));
 		assertEquals("1/2", text(main, R.id.btSwitch));
+		assertEquals("1/1", text(main, R.id.btColorLED));
 		assertEquals("24.5°C", text(main, R.id.btTemperature));
 		assertEquals("55%", text(main, R.id.btHumidity));
 		assertEquals("320lux", text(main, R.id.btLuminance));
+
+		server.changeNode(3, 1, "sw_status", 255, false);
+		main.onOptionsItemSelected(new RoboMenuItem(12));
+		waitForLabel(main, R.id.btSwitch, "2/2");
+	}
+
+	@Test
+	public void queryButtonsAskTheGatewayAndBackAsksBeforeQuitting() throws Exception {
+		MainActivity main = AppTestSupport.openDashboard(server);
+		server.changeNode(2, 2, "kWh", 1.5, false);
+		server.changeNode(9, 1, "Celsius", 21, false);
+		server.changeNode(9, 2, "Lux", 20, false);
+		server.changeNode(9, 3, "Percentage", 60, false);
+		for (int id : new int[] { R.id.btPowerMonitor, R.id.btTemperature, R.id.btLuminance, R.id.btHumidity }) {
+			main.findViewById(id).performClick();
+		}
+		waitForLabel(main, R.id.btPowerMonitor, "1750 Watts in USE");
+		waitForLabel(main, R.id.btTemperature, "21.0°C");
+		waitForLabel(main, R.id.btLuminance, "20lux");
+		waitForLabel(main, R.id.btHumidity, "60%");
+		assertEquals("[{\"Func\":\"getNodeValue\",\"nodeID\":2,\"Index\":2}, {\"Func\":\"getNodeValue\",\"nodeID\":3,\"Index\":2}, "
+				+ "{\"Func\":\"getNodeValue\",\"nodeID\":9,\"Index\":1}, {\"Func\":\"getNodeValue\",\"nodeID\":9,\"Index\":2}, "
+				+ "{\"Func\":\"getNodeValue\",\"nodeID\":9,\"Index\":3}]",
+				server.receivedCommands().subList(1, 6).toString());
+
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(main.getString(R.string.confirm_exit), shadowOf(quit).getTitle().toString());
+		assertEquals(main.getString(R.string.exit), quit.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+	}
+
+	/** Waits for the dialog the activity shows. */
+	private static AlertDialog dialog() throws Exception {
+		AppTestSupport.waitUntil("a dialog", new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null;
+			}
+		});
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private static void assertSettingsOffered(AlertDialog dialog) {
+		assertEquals("Failed to connect to the server.", shadowOf(dialog).getMessage().toString());
+		assertEquals("Edit settings", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+	}
+
+	@Test
+	public void networksNotFoundOrUnreachableServerOfferTheSettings() throws Exception {
+		AppTestSupport.storeCredentials(server);
+		server.failNext("/network", 404);
+		Robolectric.buildActivity(LoginQRCodeActivity.class).setup();
+		assertSettingsOffered(dialog());
+
+		DeviceHiveServer gone = AppTestSupport.startServer();
+		gone.stop();
+		new ZControlPreferences(RuntimeEnvironment.getApplication()).setServerUrlSync(gone.getUrl());
+		ShadowAlertDialog.reset();
+		Robolectric.buildActivity(LoginQRCodeActivity.class).setup();
+		assertSettingsOffered(dialog());
+	}
+
+	@Test
+	public void otherServerStatusIsShown() throws Exception {
+		AppTestSupport.storeCredentials(server);
+		server.failNext("/network/", 500);
+		Activity login = Robolectric.buildActivity(LoginQRCodeActivity.class).setup().get();
+		Robolectric.buildActivity(MainActivity.class, AppTestSupport.nextStarted(login)).setup();
+		assertEquals("Server returned status code: 500", shadowOf(dialog()).getMessage().toString());
 	}
 }
