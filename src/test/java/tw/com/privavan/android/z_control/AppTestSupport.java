@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.DeviceHiveServer;
+import standin.DvrServer;
 import tw.com.privavan.android.z_control.sdk.ZControlApplication;
 import tw.com.privavan.android.z_control.sdk.ZControlPreferences;
 import tw.com.privavan.android.z_control.sdk.ZWave;
@@ -80,6 +81,20 @@ final class AppTestSupport {
 			}
 		});
 		return next[0];
+	}
+
+	/** Starts the DVR stand-in (user admin, password 1234) with the given sample streams, and points
+	 * the webcam settings at it with the given password. */
+	static DvrServer startDvr(String webcamPassword, String... streams) {
+		File[] files = new File[streams.length];
+		for (int i = 0; i < streams.length; i++) {
+			files[i] = new File(System.getProperty("stubs.dir"), "data/" + streams[i]);
+		}
+		DvrServer dvr = new DvrServer("admin", "1234", files);
+		int port = dvr.start();
+		new ZControlPreferences(RuntimeEnvironment.getApplication())
+				.setWebcamSync("127.0.0.1", String.valueOf(port), "admin", webcamPassword);
+		return dvr;
 	}
 
 	/** Runs the main looper until the condition holds; fails after 10 s. */
