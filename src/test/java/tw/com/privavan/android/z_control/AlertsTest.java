@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
@@ -38,11 +39,7 @@ public class AlertsTest {
 	/** Sends the broadcast and returns the message of the latest dialog. */
 	private String broadcast(Intent intent) throws Exception {
 		main.sendBroadcast(intent);
-		AppTestSupport.waitUntil("broadcast", new Callable<Boolean>() {
-			public Boolean call() {
-				return true;
-			}
-		});
+		shadowOf(Looper.getMainLooper()).idle();
 		return ShadowAlertDialog.getLatestAlertDialog() == null ? null
 				: shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}

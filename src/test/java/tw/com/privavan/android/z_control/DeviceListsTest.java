@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -51,10 +52,12 @@ public class DeviceListsTest {
 		});
 	}
 
-	private void waitForCommand(final String cmd) throws Exception {
+	/** Waits until the gateway receives cmd after the first sent commands. */
+	private void waitForCommand(final int sent, final String cmd) throws Exception {
 		AppTestSupport.waitUntil(cmd, new Callable<Boolean>() {
 			public Boolean call() {
-				return server.receivedCommands().contains(cmd);
+				List<String> commands = server.receivedCommands();
+				return commands.subList(sent, commands.size()).contains(cmd);
 			}
 		});
 	}
@@ -82,15 +85,16 @@ public class DeviceListsTest {
 		assertTrue(server.nodesJson().contains("\"Name\":\"Coffee maker\",\"Value\":[{\"sw_status\":255}]"));
 		waitForClosed(devices.progressdialog);
 
+		int sent = server.receivedCommands().size();
 		devices.onOptionsItemSelected(new RoboMenuItem(1));
-		waitForCommand("{\"Func\":\"getALIST\"}");
+		waitForCommand(sent, "{\"Func\":\"getALIST\"}");
 		devices.onOptionsItemSelected(new RoboMenuItem(7));
 		assertTrue(devices.progressdialog.isShowing());
 		waitForClosed(devices.progressdialog);
 		devices.onOptionsItemSelected(new RoboMenuItem(8));
 		devices.progressdialog.getButton(ProgressDialog.BUTTON_POSITIVE).performClick();
 		waitForClosed(devices.progressdialog);
-		waitForCommand("{\"Func\":\"exclusion\",\"CommandType\":\"STOP\"}");
+		waitForCommand(sent, "{\"Func\":\"exclusion\",\"CommandType\":\"STOP\"}");
 	}
 
 	@Test
