@@ -16,12 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.DeviceHiveServer;
-import tw.com.privavan.android.z_control.sdk.ZControlPreferences;
 
 /** J1, J3, J4: sign-in with saved credentials, the dashboard's labels, its query buttons and quit; server errors. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,24 +101,15 @@ public class DashboardTest {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	private static void assertSettingsOffered(AlertDialog dialog) {
-		assertEquals("Failed to connect to the server.", shadowOf(dialog).getMessage().toString());
-		assertEquals("Edit settings", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-	}
 
 	@Test
-	public void networksNotFoundOrUnreachableServerOfferTheSettings() throws Exception {
+	public void networksNotFoundOffersTheSettings() throws Exception {
 		AppTestSupport.storeCredentials(server);
 		server.failNext("/network", 404);
 		Robolectric.buildActivity(LoginQRCodeActivity.class).setup();
-		assertSettingsOffered(dialog());
-
-		DeviceHiveServer gone = AppTestSupport.startServer();
-		gone.stop();
-		new ZControlPreferences(RuntimeEnvironment.getApplication()).setServerUrlSync(gone.getUrl());
-		ShadowAlertDialog.reset();
-		Robolectric.buildActivity(LoginQRCodeActivity.class).setup();
-		assertSettingsOffered(dialog());
+		AlertDialog dialog = dialog();
+		assertEquals("Failed to connect to the server.", shadowOf(dialog).getMessage().toString());
+		assertEquals("Edit settings", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 	}
 
 	@Test

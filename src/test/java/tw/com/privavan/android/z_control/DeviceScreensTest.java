@@ -38,23 +38,13 @@ public class DeviceScreensTest {
 
 	@Before
 	public void openDashboard() throws Exception {
-		app.resetClient();
 		server = AppTestSupport.startServer();
-		AppTestSupport.storeCredentials(server);
-		final Activity login = Robolectric.buildActivity(LoginQRCodeActivity.class).setup().get();
-		AppTestSupport.waitUntil("the dashboard", new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(login).peekNextStartedActivity() != null;
-			}
-		});
-		dashboard = next(login, MainActivity.class);
-		waitForNodeList();
+		dashboard = AppTestSupport.openDashboard(server);
 	}
 
 	@After
 	public void stopServer() {
-		app.resetClient();
-		server.stop();
+		AppTestSupport.stop(server);
 	}
 
 	@Test
@@ -149,7 +139,7 @@ public class DeviceScreensTest {
 	private static void waitForNodeList() throws Exception {
 		AppTestSupport.waitUntil("the node list", new Callable<Boolean>() {
 			public Boolean call() {
-				return ZWave.aList.size() == 19;
+				return ZWave.aList.size() == AppTestSupport.SAMPLE_NODES;
 			}
 		});
 	}

@@ -39,8 +39,7 @@ public class SignInTest {
 
 	@After
 	public void stopServer() {
-		app.resetClient();
-		server.stop();
+		AppTestSupport.stop(server);
 	}
 
 	@Test
