@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.Button;
 
@@ -89,6 +90,20 @@ public class DashboardTest {
 		AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(main.getString(R.string.confirm_exit), shadowOf(quit).getTitle().toString());
 		assertEquals(main.getString(R.string.exit), quit.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+	}
+
+	@Test
+	public void otherButtonsOpenTheirScreens() throws Exception {
+		MainActivity main = AppTestSupport.openDashboard(server);
+		int[] buttons = { R.id.btScenes, R.id.btLock, R.id.btTV, R.id.btSwitch, R.id.btMotion };
+		Class<?>[] screens = { SceneListActivity.class, SecurityListActivity.class, EvvidorActivity.class,
+				PowerSwitchListActivity.class, MotionSensorListActivity.class };
+		for (int i = 0; i < buttons.length; i++) {
+			main.findViewById(buttons[i]).performClick();
+			Intent next = shadowOf(main).getNextStartedActivity();
+			assertEquals(screens[i].getName(), next.getComponent().getClassName());
+			Robolectric.buildActivity(screens[i].asSubclass(Activity.class), next).setup();
+		}
 	}
 
 	/** Waits for the dialog the activity shows. */
