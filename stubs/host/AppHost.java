@@ -1,11 +1,13 @@
 /*
  * Stand-in for the Android device that hosts the app: Robolectric runs the launcher activity against the
- * stand-in servers on this machine, follows every activity the app starts, and prints what each screen shows.
+ * stand-in servers on this machine, follows every activity and service the app starts, and prints what each
+ * screen shows.
  * Run: mvn -B test -Dtest=AppHost   (code to sign in with: -Dcode=NAME_112233445566)
  */
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -69,6 +71,11 @@ public class AppHost {
 			if (next != null && next.getComponent() != null) {
 				current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
 						.asSubclass(Activity.class), next).setup().get();
+			}
+			Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+			if (service != null) {
+				Robolectric.buildService(Class.forName(service.getComponent().getClassName())
+						.asSubclass(Service.class), service).create().startCommand(0, 1);
 			}
 			show(current);
 			Thread.sleep(50);
