@@ -56,16 +56,21 @@ public class AlertsTest {
 	public void sirensRingOnceAndNotificationsWarn() throws Exception {
 		broadcast(new Intent("TimerService.RingSiren.Door").putExtra("RingSiren", true));
 		waitForNode(4, "sw_status", 255);
+		server.changeNode(4, 1, "sw_status", 0, true);
+		waitForNode(4, "sw_status", 0);
+		broadcast(new Intent("TimerService.RingSiren.PIR").putExtra("RingSiren", true));
+		waitForNode(4, "sw_status", 255);
 		broadcast(new Intent("TimerService.RingSiren.PIR").putExtra("RingSiren", true));
 		main.onOptionsItemSelected(new RoboMenuItem(12));
 		AppTestSupport.waitUntil("the refresh", new Callable<Boolean>() {
 			public Boolean call() {
-				return server.receivedCommands().size() == 3;
+				return server.receivedCommands().size() == 4;
 			}
 		});
-		assertEquals("{\"Func\":\"setNodeValue\",\"nodeID\":4,\"Index\":1,\"CommandValue\":\"255\"}",
-				server.receivedCommands().get(1));
-		assertEquals("{\"Func\":\"getALIST\"}", server.receivedCommands().get(2));
+		String ring = "{\"Func\":\"setNodeValue\",\"nodeID\":4,\"Index\":1,\"CommandValue\":\"255\"}";
+		assertEquals(ring, server.receivedCommands().get(1));
+		assertEquals(ring, server.receivedCommands().get(2));
+		assertEquals("{\"Func\":\"getALIST\"}", server.receivedCommands().get(3));
 
 		assertEquals("PIR is triggered", broadcast(new Intent("TimerService.Notify.PIR").putExtra("Notify", true)));
 		assertEquals("PIR is triggered", broadcast(new Intent("TimerService").putExtra("Temperature", 44)));

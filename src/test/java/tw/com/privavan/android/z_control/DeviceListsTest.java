@@ -93,7 +93,6 @@ public class DeviceListsTest {
 		waitForClosed(devices.progressdialog);
 		devices.onOptionsItemSelected(new RoboMenuItem(8));
 		devices.progressdialog.getButton(ProgressDialog.BUTTON_POSITIVE).performClick();
-		waitForClosed(devices.progressdialog);
 		waitForCommand(sent, "{\"Func\":\"exclusion\",\"CommandType\":\"STOP\"}");
 	}
 

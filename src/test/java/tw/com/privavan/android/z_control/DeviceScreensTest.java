@@ -112,6 +112,7 @@ public class DeviceScreensTest {
 		ListView list = (ListView) gateways.findViewById(R.id.networks_listView);
 		assertEquals(AppTestSupport.GATEWAY_CODE, list.getItemAtPosition(0));
 		ZWave.aList.clear();
+		app.setCurrentGateWay(null);
 		list.performItemClick(null, 0, 0);
 		assertSame(app.getGateWayList().get(0), app.getCurrentGateWay());
 		waitForNodeList();

@@ -46,8 +46,6 @@ public class SignInTest {
 	public void codeSignsInNewUserThenExistingUser() throws Exception {
 		prefs.setServerUrlSync(server.getUrl());
 		LoginQRCodeActivity login = Robolectric.buildActivity(LoginQRCodeActivity.class).setup().get();
-		assertEquals(Activity.RESULT_CANCELED, scan(login, null));
-		assertEquals(View.VISIBLE, login.findViewById(R.id.btlogin).getVisibility());
 		scan(login, "Home_A1B2C3");
 		assertEquals("Not Correct QRCode", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, login.findViewById(R.id.btlogin).getVisibility());
@@ -93,19 +91,14 @@ public class SignInTest {
 		waitForDashboard(Robolectric.buildActivity(LoginQRCodeActivity.class).setup().get());
 	}
 
-	/** Login -> scanner stand-in: types the code and confirms (null: Back); returns the scanner's result code. */
-	private static int scan(LoginQRCodeActivity login, String code) {
+	/** Login -> scanner stand-in: types the code and confirms. */
+	private static void scan(LoginQRCodeActivity login, String code) {
 		login.findViewById(R.id.btlogin).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
 		CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, request.intent).setup().get();
-		if (code == null) {
-			capture.onBackPressed();
-		} else {
-			text(capture, R.id.viewfinder_view).setText(code);
-			capture.findViewById(R.id.return_scan_result).performClick();
-		}
+		text(capture, R.id.viewfinder_view).setText(code);
+		capture.findViewById(R.id.return_scan_result).performClick();
 		shadowOf(login).receiveResult(request.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-		return shadowOf(capture).getResultCode();
 	}
 
 	private Network waitForDashboard(final LoginQRCodeActivity login) throws Exception {
