@@ -8,7 +8,9 @@ import android.widget.Button;
  * A Button as tall as it is wide (the dashboard's luminance button).
  */
 public class SquareButton extends Button {
-	public SquareButton(Context context, AttributeSet attrs) { super(context, attrs); }
+	public SquareButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -1,5 +1,6 @@
 package tw.com.privavan.android.z_control;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ public class AssociationActivity extends BaseActivity {
 	private EditText etGroup;
 	private EditText etNodeID;
 
-	public static void start(Context context, int nodeID, int index) {
+	public static <T extends Activity> void start(Context context, int nodeID, int index) {
 		Intent intent = new Intent(context, AssociationActivity.class);
 		intent.putExtra("nodeID", nodeID);
 		setParentActivity(intent, context.getClass());

@@ -1,5 +1,6 @@
 package tw.com.privavan.android.z_control;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ public class ColorPickerActivity extends BaseActivity {
 	private int index;
 	private ColorPicker picker;
 
-	public static void start(Context context, int nodeID, int index) {
+	public static <T extends Activity> void start(Context context, int nodeID, int index) {
 		Intent intent = new Intent(context, ColorPickerActivity.class);
 		intent.putExtra("nodeID", nodeID);
 		intent.putExtra("Index", index);

@@ -1,5 +1,6 @@
 package tw.com.privavan.android.z_control;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ public class DimmerActivity extends BaseActivity {
 	private int nodeID;
 	private int index;
 
-	public static void start(Context context, int nodeID, int index, String name) {
+	public static <T extends Activity> void start(Context context, int nodeID, int index, String name) {
 		Intent intent = new Intent(context, DimmerActivity.class);
 		intent.putExtra("nodeID", nodeID);
 		intent.putExtra("Index", index);

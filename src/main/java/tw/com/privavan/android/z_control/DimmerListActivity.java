@@ -1,5 +1,6 @@
 package tw.com.privavan.android.z_control;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ public class DimmerListActivity extends BaseActivity {
 
 	private ZWaveDeviceListAdapter zadapter;
 
-	public static void start(Context context) {
+	public static <T extends Activity> void start(Context context) {
 		Intent intent = new Intent(context, DimmerListActivity.class);
 		setParentActivity(intent, context.getClass());
 		context.startActivity(intent);

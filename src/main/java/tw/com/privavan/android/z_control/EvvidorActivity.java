@@ -1,5 +1,6 @@
 package tw.com.privavan.android.z_control;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,10 +19,10 @@ import android.widget.Spinner;
 public class EvvidorActivity extends BaseActivity {
 	private ImageView videoView;
 
-	public static void start(Context context) {
-		Intent starter = new Intent(context, EvvidorActivity.class);
-		setParentActivity(starter, context.getClass());
-		context.startActivity(starter);
+	public static <T extends Activity> void start(Context context) {
+		Intent intent = new Intent(context, EvvidorActivity.class);
+		setParentActivity(intent, context.getClass());
+		context.startActivity(intent);
 	}
 
 	@Override
@@ -31,6 +32,7 @@ public class EvvidorActivity extends BaseActivity {
 		videoView = (ImageView) findViewById(R.id.evvidor_video);
 		Spinner spVideoCam = (Spinner) findViewById(R.id.spVideoCam);
 		spVideoCam.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				if (position != currentVideoCam) {
 					// Before the connection is up, state 3 starts the chosen camera.
@@ -42,10 +44,12 @@ public class EvvidorActivity extends BaseActivity {
 				}
 			}
 
+			@Override
 			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		findViewById(R.id.btCapture).setOnClickListener(new View.OnClickListener() {
+			@Override
 			public void onClick(View v) {
 				if (captureBitmap != null) {
 					ImageTools.saveImageToGallery(EvvidorActivity.this, captureBitmap);
@@ -73,6 +77,7 @@ public class EvvidorActivity extends BaseActivity {
 	}
 
 	private Handler liveHandler = new Handler() {
+		@Override
 		public void handleMessage(Message msg) {
 			captureBitmap = (Bitmap) msg.obj;
 			videoView.setImageBitmap(captureBitmap);

@@ -1,5 +1,6 @@
 package tw.com.privavan.android.z_control;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,7 @@ import java.util.List;
  */
 public class NetworkDevicesActivity extends BaseActivity {
 
-	public static void start(Context context, Network network) {
+	public static <T extends Activity> void start(Context context, Network network) {
 		Intent intent = new Intent(context, NetworkDevicesActivity.class);
 		intent.putExtra("network", network.getName());
 		setParentActivity(intent, context.getClass());

@@ -27,7 +27,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Listeners are called on the main thread, and the methods here are called there too.
  */
 public class ZControlDeviceClient {
-	public interface NotificationsListener { void onReceviceNotification(Notification notification); }
+	public interface NotificationsListener {
+		void onReceviceNotification(Notification notification);
+	}
 	public interface CommandListener {
 		void onStartSendindCommand(Command command);
 		void onFinishSendindCommand(Command command);
@@ -70,13 +72,19 @@ public class ZControlDeviceClient {
 		}, true);
 	}
 
-	public DeviceData getDevice() { return device; }
-	public void setApiEnpointUrl(String url) { apiEndpointUrl = url; }
+	public DeviceData getDevice() {
+		return device;
+	}
+	public void setApiEnpointUrl(String url) {
+		apiEndpointUrl = url;
+	}
 	public void setAuthorisation(String username, String password) {
 		this.username = username;
 		this.password = password;
 	}
-	public void setDebugLoggingEnabled(boolean enabled) { debugLoggingEnabled = enabled; }
+	public void setDebugLoggingEnabled(boolean enabled) {
+		debugLoggingEnabled = enabled;
+	}
 
 	public void startReceivingNotifications() {
 		if (lastTimestamp == null) {
@@ -90,8 +98,12 @@ public class ZControlDeviceClient {
 		}
 	}
 
-	public void stopReceivingNotifications() { receiving = false; }
-	public boolean isReceivingNotifications() { return receiving; }
+	public void stopReceivingNotifications() {
+		receiving = false;
+	}
+	public boolean isReceivingNotifications() {
+		return receiving;
+	}
 
 	public void clearAllListeners() {
 		notificationsListeners.clear();
@@ -110,13 +122,17 @@ public class ZControlDeviceClient {
 			notificationsListeners.add(listener);
 		}
 	}
-	public void removeNotificationsListener(NotificationsListener listener) { notificationsListeners.remove(listener); }
+	public void removeNotificationsListener(NotificationsListener listener) {
+		notificationsListeners.remove(listener);
+	}
 	public void addCommandListener(CommandListener listener) {
 		if (!commandListeners.contains(listener)) {
 			commandListeners.add(listener);
 		}
 	}
-	public void removeCommandListener(CommandListener listener) { commandListeners.remove(listener); }
+	public void removeCommandListener(CommandListener listener) {
+		commandListeners.remove(listener);
+	}
 
 	private NetworkCommandConfig getConfig() {
 		NetworkCommandConfig config = new NetworkCommandConfig(apiEndpointUrl, resultReceiver, debugLoggingEnabled);
