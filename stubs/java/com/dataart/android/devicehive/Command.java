@@ -22,10 +22,6 @@ public class Command implements Serializable {
 		return command;
 	}
 
-	public HashMap<String, Object> getParameters() {
-		return parameters;
-	}
-
 	/** The request body of POST /device/{id}/command. */
 	public String toJson() throws JSONException {
 		return new JSONObject().put("command", command)

@@ -10,20 +10,18 @@ import org.json.JSONObject;
 public class DeviceData implements Serializable {
 	private final String id;
 	private final String name;
-	private final String status;
 	private final DeviceClass deviceClass;
 
-	public DeviceData(String id, String name, String status, DeviceClass deviceClass) {
+	public DeviceData(String id, String name, DeviceClass deviceClass) {
 		this.id = id;
 		this.name = name;
-		this.status = status;
 		this.deviceClass = deviceClass;
 	}
 
 	public static DeviceData fromJson(JSONObject json) {
 		JSONObject dc = json.optJSONObject("deviceClass");
-		return new DeviceData(json.optString("id"), json.optString("name"), json.optString("status"),
-				dc == null ? null : new DeviceClass(dc.optInt("id"), dc.optString("name"), dc.optString("version")));
+		return new DeviceData(json.optString("id"), json.optString("name"),
+				dc == null ? null : new DeviceClass(dc.optInt("id")));
 	}
 
 	public String getId() {
@@ -34,40 +32,19 @@ public class DeviceData implements Serializable {
 		return name;
 	}
 
-	public String getStatus() {
-		return status;
-	}
-
 	public DeviceClass getDeviceClass() {
 		return deviceClass;
 	}
 
-	@Override
-	public String toString() {
-		return "DeviceData [id=" + id + ", name=" + name + ", status=" + status + "]";
-	}
-
 	public static class DeviceClass implements Serializable {
 		private final int id;
-		private final String name;
-		private final String version;
 
-		public DeviceClass(int id, String name, String version) {
+		public DeviceClass(int id) {
 			this.id = id;
-			this.name = name;
-			this.version = version;
 		}
 
 		public int getId() {
 			return id;
-		}
-
-		public String getName() {
-			return name;
-		}
-
-		public String getVersion() {
-			return version;
 		}
 	}
 }

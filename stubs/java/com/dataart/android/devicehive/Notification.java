@@ -30,18 +30,6 @@ public class Notification implements Serializable {
 		}
 	}
 
-	public int getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public LinkedHashMap<String, String> getParameters() {
-		return parameters;
-	}
-
 	public String getTimestamp() {
 		return timestamp;
 	}
