@@ -263,8 +263,6 @@ public class DeviceHiveServer {
 		} else if (r.equals("GET /device/class/*") && p[3].equals("1")) {
 			reply(exchange, 200, deviceClassJson().put("equipment", new JSONArray().put(new JSONObject().put("id", 1)
 					.put("name", "Z-Wave controller").put("code", "zwave").put("type", "controller"))));
-		} else if (r.equals("GET /device/*") && seesGateway) {
-			reply(exchange, 200, deviceJson());
 		} else if (r.equals("GET /device/*/equipment") && seesGateway) {
 			reply(exchange, 200, new JSONArray().put(new JSONObject().put("id", "zwave").put("timestamp", time(lastTime))
 					.put("parameters", new JSONObject().put("nodes", nodes.length()))));

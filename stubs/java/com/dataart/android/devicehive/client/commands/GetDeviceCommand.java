@@ -1,17 +1,8 @@
 /*
- * Stand-in for the DeviceHive Android client library: GET /device/{id}. The app only uses its tag.
+ * Stand-in for the DeviceHive Android client library: GET /device/{id}. The app never runs it; it only uses the
+ * class (GetDeviceCommand.class) for the tag of its results, so the class is empty.
  */
 package com.dataart.android.devicehive.client.commands;
 
-public class GetDeviceCommand extends DeviceClientCommand {
-	private final String deviceId;
-
-	public GetDeviceCommand(String deviceId) {
-		this.deviceId = deviceId;
-	}
-
-	@Override
-	protected String getRequestPath() {
-		return "/device/" + deviceId;
-	}
+public class GetDeviceCommand {
 }
