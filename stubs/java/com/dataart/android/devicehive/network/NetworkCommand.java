@@ -9,7 +9,6 @@ package com.dataart.android.devicehive.network;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Base64;
-import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -21,7 +20,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 public abstract class NetworkCommand {
-	private static final String TAG = "NetworkCommand";
 	protected static final String EXTRA_STATUS_CODE = "statusCode";
 	protected static final String EXTRA_THROWABLE = "throwable";
 
@@ -88,9 +86,6 @@ public abstract class NetworkCommand {
 				out.close();
 			}
 			int status = connection.getResponseCode();
-			if (config.isDebugLoggingEnabled) {
-				Log.d(TAG, getRequestMethod() + " " + getRequestPath() + " " + body + " -> " + status);
-			}
 			if (status >= 300) {
 				resultData.putInt(EXTRA_STATUS_CODE, status);
 				return DeviceHiveResultReceiver.MSG_STATUS_FAILURE;

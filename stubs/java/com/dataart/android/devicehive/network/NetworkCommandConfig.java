@@ -7,14 +7,13 @@ package com.dataart.android.devicehive.network;
 public class NetworkCommandConfig {
 	final String baseUrl;
 	final DeviceHiveResultReceiver resultReceiver;
-	final boolean isDebugLoggingEnabled;
 	String username;
 	String password;
 
+	/** isDebugLoggingEnabled is not kept: the app always passes false, and this stand-in logs nothing. */
 	public NetworkCommandConfig(String baseUrl, DeviceHiveResultReceiver receiver, boolean isDebugLoggingEnabled) {
 		this.baseUrl = baseUrl;
 		this.resultReceiver = receiver;
-		this.isDebugLoggingEnabled = isDebugLoggingEnabled;
 	}
 
 	public void setBasicAuthorisation(String username, String password) {
