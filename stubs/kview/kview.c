@@ -12,7 +12,6 @@
 #include <libavutil/mem.h>
 #include <libswscale/swscale.h>
 
-#define KVIEW_VERSION 1
 #define FN(name) JNICALL Java_tw_com_evvidor_KViewJNI_##name
 
 typedef struct {
@@ -31,16 +30,6 @@ static void kview_free(KView *kv)
 	av_frame_free(&kv->next);
 	sws_freeContext(kv->sws);
 	free(kv);
-}
-
-JNIEXPORT jint FN(soKViewGetVersion)(JNIEnv *env, jobject self)
-{
-	return KVIEW_VERSION;
-}
-
-JNIEXPORT jint FN(soKViewGetVersionCodec)(JNIEnv *env, jobject self)
-{
-	return (jint) avcodec_version();
 }
 
 /* The maximum size is not needed: libavcodec sizes its buffers from the stream. */
