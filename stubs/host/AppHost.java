@@ -42,7 +42,8 @@ public class AppHost {
 	@Test
 	public void run() throws Exception {
 		String code = System.getProperty("code", "ZGate_001122334455");
-		DeviceHiveServer server = new DeviceHiveServer("ADMIN_USERNAME", "ADMIN_PASSWORD", "ZGate_001122334455",
+		// the gateway on the server stand-in has the code that is signed in with
+		DeviceHiveServer server = new DeviceHiveServer("ADMIN_USERNAME", "ADMIN_PASSWORD", code,
 				new File(System.getProperty("stubs.dir"), "data/nodes.json"));
 		server.start();
 		System.out.println("DeviceHive server stand-in: " + server.getUrl());
