@@ -186,7 +186,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             int acNodeID = 0;
             for (HashMap<String, Object> map : ZWave.aList) {
                 int nClass = map.get("Class").hashCode();
-                if (acNodeID == 0 && (nClass == 64 || nClass == 67 || nClass == 68)) acNodeID = map.get("nodeID").hashCode();
+                if (nClass == ZWave.COMMAND_CLASS_THERMOSTAT_MODE || nClass == ZWave.COMMAND_CLASS_THERMOSTAT_SETPOINT
+                        || nClass == ZWave.COMMAND_CLASS_THERMOSTAT_FAN_MODE) {
+                    acNodeID = map.get("nodeID").hashCode();
+                    break;
+                }
             }
             ThermostatActivity.start(this, acNodeID);
 			break;
