@@ -118,8 +118,9 @@ public class ProtocolRxMedia extends ProtocolUnknown implements DataObserver {
 						
 						SimpleFunctions.sleepII(25);	
 					}
-					// Cleared so a later connect() can start a fresh thread.
-					mThreadConnect = null;
+					// Cleared so a later connect() can start a fresh thread, unless one has started already.
+					if(mThreadConnect==this)
+						mThreadConnect = null;
 				}
 			};
 			
@@ -134,6 +135,7 @@ public class ProtocolRxMedia extends ProtocolUnknown implements DataObserver {
 		if(mThreadConnect!=null){
 			mTokenThreadConnect++;
 			mThreadConnect.interrupt();
+			mThreadConnect = null;
 		}
 		
 		SimpleFunctions.debugOut(TAG_DEBUG, "detecting DVR");
@@ -170,7 +172,7 @@ public class ProtocolRxMedia extends ProtocolUnknown implements DataObserver {
 		boolean mDropable = true;
 		boolean mDecodeing = false;
 		
-		void decodeAdd(byte[] byData, int nFrameType, int nFrameNumber){
+		synchronized void decodeAdd(byte[] byData, int nFrameType, int nFrameNumber){
 			// Non-droppable mode decodes on the caller's thread instead of using the slot.
 			if(mDropable==false){
 				decodeReal(byData);
@@ -248,9 +250,12 @@ public class ProtocolRxMedia extends ProtocolUnknown implements DataObserver {
 					if(mH264FrameBuffer!=null){
 						SimpleFunctions.debugOut(TAG_DEBUG, "Video Decode(" + mDvrId + ", " + mChannelIndex + ") decodeing " + mFrameNumber);
 						// The slot is cleared before decoding so decodeAdd can queue the next
-						// frame meanwhile.
-						byte[] pbyteH264VideoToDecode = mH264FrameBuffer;
-						mH264FrameBuffer = null;
+						// frame meanwhile; taking and clearing it is one step, so no new frame is lost.
+						byte[] pbyteH264VideoToDecode;
+						synchronized(this){
+							pbyteH264VideoToDecode = mH264FrameBuffer;
+							mH264FrameBuffer = null;
+						}
 						decodeReal(pbyteH264VideoToDecode);
 					}
 					

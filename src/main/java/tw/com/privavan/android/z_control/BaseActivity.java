@@ -65,6 +65,9 @@ public class BaseActivity extends Activity implements ZControlDeviceClient.Notif
 	protected static final int MENU_REFRESH=1, MENU_QUIT=10, MENU_USER=2, MENU_DEVICE=3, MENU_EQUIPMENT=4, MENU_SYNC_GATEWAY=6, MENU_INCLUSION=7, MENU_EXCLUSION=8;
 	protected static final int MENU_NETWORK=5, MENU_VERSION=11, MENU_RESET=9, MENU_ID_REFRESH=12, MENU_WEBCAM_SETTING=13;
 
+	/** A failed equipment request is sent again after this many milliseconds. */
+	private static final long RETRY_DELAY = 5000;
+
 	public static List<Notification> receivedNotifications = new LinkedList<Notification>();
 	
 	public static final int TAG_GET_NETWORKS = getTagId(GetNetworksCommand.class);
@@ -130,7 +133,7 @@ public class BaseActivity extends Activity implements ZControlDeviceClient.Notif
 		filter.addAction("TimerService.Notify.Door");
 		filter.addAction("TimerService.RingSiren.PIR");
 		filter.addAction("TimerService.Notify.PIR");
-		registerReceiver(receiver, filter);	 
+		registerReceiver(receiver, filter, TimerService.PERMISSION, null);	 
 	}
 
 	@Override
@@ -194,7 +197,7 @@ public class BaseActivity extends Activity implements ZControlDeviceClient.Notif
 		String url = prefs.getServerUrl();
 		if (url == null) {
 			//Default server
-			url = "http://203.0.113.10/api";
+			url = "https://203.0.113.10/api";
 			
 			prefs.setServerUrlSync(url);
 		}
@@ -334,10 +337,14 @@ public class BaseActivity extends Activity implements ZControlDeviceClient.Notif
 					showErrorDialog("Failed to retrieve device data");
 				}
 				else if (tagId == TAG_GET_EQUIPMENT) {
-					startEquipmentRequest();
+					new Handler().postDelayed(getDeviceListThread, RETRY_DELAY);
 				}
 				else if (tagId == TAG_GET_EQUIPMENT_STATE) {
-					startCommand(new GetDeviceEquipmentStateCommand(deviceClient.getDevice().getId()));
+					new Handler().postDelayed(new Runnable() {
+						public void run() {
+							startCommand(new GetDeviceEquipmentStateCommand(deviceClient.getDevice().getId()));
+						}
+					}, RETRY_DELAY);
 				}
 				break;
 		}
@@ -756,7 +763,7 @@ public class BaseActivity extends Activity implements ZControlDeviceClient.Notif
 	
 	public void setupNotifications(List<Notification> notifications) {
 		String resultString;
-		if (notifications!=null) {
+		if (notifications!=null && !notifications.isEmpty()) {
 			resultString = notifications.get(0).toString();
 			
 			if (resultString.contains("getALIST")||resultString.contains("inclusion")||resultString.contains("exclusion")||resultString.contains("reset")) {

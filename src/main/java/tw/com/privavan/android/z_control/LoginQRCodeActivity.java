@@ -277,6 +277,8 @@ public class LoginQRCodeActivity extends BaseActivity{
 		        		    								"UTF-8", false));       		 
 		        		HttpResponse response1 = httpClient.execute(httpGet);
 		        		int status1 = response1.getStatusLine().getStatusCode();
+		        		if(status1 >= 300)
+		        			return text;
 		        		HttpEntity entity = response1.getEntity();
 		        		text = getASCIIContentFromEntity(entity);
 		        		HashMap<String,Object> hm = new HashMap<String,Object>();
@@ -336,7 +338,7 @@ public class LoginQRCodeActivity extends BaseActivity{
             	pref.setCredentialsSync(username, password, true);
             	
             	Toast.makeText(this, scanResult, Toast.LENGTH_SHORT).show();
-            	new RestPost().execute(pref.getServerUrl() != null ? pref.getServerUrl() : "http://203.0.113.10/api", "ADMIN_USERNAME", "ADMIN_PASSWORD", scanResult,scanResult);
+            	new RestPost().execute(pref.getServerUrl() != null ? pref.getServerUrl() : "https://203.0.113.10/api", "ADMIN_USERNAME", "ADMIN_PASSWORD", scanResult,scanResult);
             }else{
             	Toast.makeText(this, "Not Correct QRCode", Toast.LENGTH_SHORT).show();
             	showLogin(false);

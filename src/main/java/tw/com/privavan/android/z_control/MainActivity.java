@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		
-		registerReceiver(receiver, new IntentFilter("TimerService"));
+		registerReceiver(receiver, new IntentFilter("TimerService"), TimerService.PERMISSION, null);
 		
 		// Update Current Information
 		updateUI();

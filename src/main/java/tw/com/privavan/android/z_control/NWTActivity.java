@@ -272,8 +272,8 @@ public class NWTActivity extends BaseActivity {
 	public void setupNotifications(List<Notification> notifications) {
 		String DisplayString, RxBuf, notificationsString;
 		super.setupNotifications(notifications);
-		if (notifications != null) {
-			// Only the first notification is read, so a non-null list must also be non-empty.
+		if (notifications != null && !notifications.isEmpty()) {
+			// Only the first notification is read; an empty list is skipped.
 			notificationsString = notifications.get(0).toString();
 			// The substring below starts 7 characters past "result", skipping its six letters and
 			// one more character.

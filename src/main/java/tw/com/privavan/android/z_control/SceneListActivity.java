@@ -55,8 +55,8 @@ public class SceneListActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Log.d(TAG, "onItemClick = " + position);
-				// Only the first tap in this instance's life sends anything. isClick is set before
-				// the deviceClient check and is not cleared here.
+				// isClick is set while a tap's commands go out and cleared after them, so each later
+				// tap sends them again.
 				if (isClick == false) {
 					isClick = true;
 					if (SceneListActivity.deviceClient != null) {
@@ -104,6 +104,7 @@ public class SceneListActivity extends BaseActivity {
 																			
 						}					
 					}			
+					isClick = false;
 				}		
 			}
 		});

@@ -296,7 +296,8 @@ public class ThermostatActivity extends BaseActivity {
    @Override
     public void setupNotifications(List<Notification> notifications) {
         super.setupNotifications(notifications);
-        // Expects a non-empty list; only the first notification is read.
+        // Only the first notification is read; an empty list is skipped.
+        if (notifications.isEmpty()) return;
         String notificationsString = notifications.get(0).toString();
 		if (notificationsString.contains("updateNodeValue")){
 			// Starts 7 characters after "result": the six letters plus one separator. For example,

@@ -16,6 +16,8 @@ import tw.com.privavan.android.z_control.sdk.ZWave;
  */
 public class TimerService extends Service {
     private static final String TAG = "TimerService";    
+    /** Only apps signed like this one hold it, so only they can send the timer broadcasts. */
+    public static final String PERMISSION = "tw.com.privavan.android.z_control.permission.TIMER";
     private ZControlApplication app; 
     private HandlerThread mThread; 
     private ZControlBinder mZControlBinder = new ZControlBinder();  
@@ -96,7 +98,7 @@ public class TimerService extends Service {
     				Intent intent = new Intent();
     				intent.setAction("TimerService.Notify.Door");
     				intent.putExtra("Notify", true);
-    				sendBroadcast(intent);
+    				sendBroadcast(intent, PERMISSION);
     			}
     		}
         	app.oldSecurityOnCounter = app.securityOnCounter;

@@ -124,11 +124,11 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
             case 37:
                 switch (nodeSubclass)
                 {
-                    // For subclass 14 the mapping is inverted: a status at or below 0 shows ON.
+                    // Subclass 14 shows its status as the icon, the counters and the toggle read it.
                     case 14:
                     {
                         sstr = "[Status = "
-                                + ((ZWave.getValueByTag(tmp, "sw_status").hashCode() <= 0) ? "ON" : "OFF") + "]";
+                                + ((ZWave.getValueByTag(tmp, "sw_status").hashCode() <= 0) ? "OFF" : "ON") + "]";
                         break;
                     }
                     default:

@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.Button;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +27,9 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.DeviceHiveServer;
+import tw.com.privavan.android.z_control.sdk.ZControlPreferences;
 
-/** J1, J3, J4: sign-in with saved credentials, the dashboard's labels, its query buttons and quit; server errors. */
+/** J1, J3, J4: sign-in with saved credentials, the dashboard's labels, its query buttons and quit; server errors and a failed equipment request. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 	private DeviceHiveServer server;
@@ -116,6 +123,46 @@ public class DashboardTest {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
+
+	@Test
+	public void aFailedEquipmentRequestIsSentAgainAfterAPause() throws Exception {
+		MainActivity main = AppTestSupport.openDashboard(server);
+		final ServerSocket closing = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+		final AtomicInteger requests = new AtomicInteger();
+		Thread acceptor = new Thread() {
+			public void run() {
+				try {
+					while (true) {
+						closing.accept().close();
+						requests.incrementAndGet();
+					}
+				} catch (IOException e) {
+				}
+			}
+		};
+		acceptor.setDaemon(true);
+		acceptor.start();
+		new ZControlPreferences(main).setServerUrlSync("http://127.0.0.1:" + closing.getLocalPort() + "/api");
+		main.onOptionsItemSelected(new RoboMenuItem(12));
+		idle(1000);
+		int failed = requests.get();
+		idle(1000);
+		assertEquals(failed, requests.get());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		AppTestSupport.waitUntil("the second request", new Callable<Boolean>() {
+			public Boolean call() {
+				return requests.get() > failed;
+			}
+		});
+		closing.close();
+	}
+
+	/** Runs the main looper for the given real time. */
+	private static void idle(long millis) throws Exception {
+		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
 
 	@Test
 	public void networksNotFoundOffersTheSettings() throws Exception {

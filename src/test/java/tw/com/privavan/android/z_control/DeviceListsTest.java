@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 import standin.DeviceHiveServer;
+import tw.com.privavan.android.z_control.sdk.ZWave;
 
 /** J5, J6, J9: the device list, the power switch list and the All Power Off scene against the gateway. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,8 @@ public class DeviceListsTest {
 		assertEquals("Coffee maker", row(list, 2, R.id.textView1));
 		assertEquals("[03] - Binary Switch, Power Switch Binary", row(list, 2, R.id.textView2));
 		assertEquals("[Status = OFF]", row(list, 2, R.id.textView3));
+		((HashMap<String, Object>) list.getAdapter().getItem(2)).put("subClass", 14);
+		assertEquals("[Status = OFF]", row(list, 2, R.id.textView3));
 		assertEquals("[Temperature = 24.5°C]", row(list, 10, R.id.textView3));
 
 		list.performItemClick(null, 2, 0);
@@ -105,20 +109,32 @@ public class DeviceListsTest {
 		waitForRow(list, 0, "[Status = OFF]");
 		server.changeNode(3, 1, "sw_status", 255, true);
 		waitForRow(list, 1, "[Status = ON]");
+		ZWave.updateNodeValue("{\"nodeID\":3,\"Index\":1,\"Value\":[{\"sw_status\":0}],\"Name\":\"Kettle\"}");
+		assertEquals("[Status = OFF]", row(list, 1, R.id.textView3));
+		assertEquals("Kettle", row(list, 1, R.id.textView1));
 	}
 
 	@Test
 	public void allPowerOffSwitchesOffEveryLightAndSwitch() throws Exception {
 		Activity scenes = Robolectric.buildActivity(SceneListActivity.class).setup().get();
 		((ListView) scenes.findViewById(R.id.list)).performItemClick(null, 0, 0);
-		AppTestSupport.waitUntil("everything off", new Callable<Boolean>() {
-			public Boolean call() {
-				return BaseActivity.app.allListOnCounter == 0;
-			}
-		});
+		waitForOnCount(0);
 		String nodes = server.nodesJson();
 		assertTrue(nodes.contains("\"Name\":\"Desk lamp\",\"Value\":[{\"sw_status\":0}]"));
 		assertTrue(nodes.contains("\"Name\":\"Hall dimmer\",\"Value\":[{\"sw_status\":0}]"));
 		assertTrue(nodes.contains("\"Name\":\"Colour LED\",\"Value\":[{\"Red\":0,\"Green\":0,\"Blue\":0}]"));
+
+		server.changeNode(3, 1, "sw_status", 255, true);
+		waitForOnCount(1);
+		((ListView) scenes.findViewById(R.id.list)).performItemClick(null, 0, 0);
+		waitForOnCount(0);
+	}
+
+	private static void waitForOnCount(final int count) throws Exception {
+		AppTestSupport.waitUntil(count + " powered on", new Callable<Boolean>() {
+			public Boolean call() {
+				return BaseActivity.app.allListOnCounter == count;
+			}
+		});
 	}
 }

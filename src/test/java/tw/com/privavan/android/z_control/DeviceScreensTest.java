@@ -12,8 +12,10 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.dataart.android.devicehive.Notification;
 import com.larswerkman.holocolorpicker.ColorPicker;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -135,6 +137,8 @@ public class DeviceScreensTest {
 						.equals("<TX>:55 C0 11 50 DB AA\n<RX>:55 C0 11 50 DB AA");
 			}
 		});
+		nwt.setupNotifications(Collections.<Notification>emptyList());
+		assertEquals("<TX>:55 C0 11 50 DB AA\n<RX>:55 C0 11 50 DB AA", ((TextView) nwt.findViewById(R.id.tvDisplay)).getText().toString());
 	}
 
 	private static void waitForNodeList() throws Exception {

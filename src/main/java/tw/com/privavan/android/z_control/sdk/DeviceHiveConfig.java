@@ -4,5 +4,5 @@ public final class DeviceHiveConfig {
     /**
      * Default DeviceHive server URL.
      */
-	public static final String API_ENDPOINT = "http://203.0.113.10/api";
+	public static final String API_ENDPOINT = "https://203.0.113.10/api";
 }

@@ -961,8 +961,6 @@ public class ZWave {
 							}
 							// The stored Value becomes a JSONArray, whatever type it held before.
 							theMap.put(keyName, valueArray);
-							// Keys after the value array are not applied
-							return true;
 							
 						} catch (JSONException e1) {
 							e1.printStackTrace();
