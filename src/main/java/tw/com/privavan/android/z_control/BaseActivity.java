@@ -49,6 +49,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import tw.com.privavan.android.z_control.sdk.DeviceHiveConfig;
 import tw.com.privavan.android.z_control.sdk.ZControlApplication;
 import tw.com.privavan.android.z_control.sdk.ZControlDeviceClient;
 import tw.com.privavan.android.z_control.sdk.ZControlPreferences;
@@ -197,7 +198,7 @@ public class BaseActivity extends Activity implements ZControlDeviceClient.Notif
 		String url = prefs.getServerUrl();
 		if (url == null) {
 			//Default server
-			url = "https://203.0.113.10/api";
+			url = DeviceHiveConfig.API_ENDPOINT;
 			
 			prefs.setServerUrlSync(url);
 		}

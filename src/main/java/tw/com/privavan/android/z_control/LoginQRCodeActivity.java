@@ -40,6 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import tw.com.privavan.android.z_control.sdk.DeviceHiveConfig;
 import tw.com.privavan.android.z_control.sdk.ZControlPreferences;
 
 public class LoginQRCodeActivity extends BaseActivity{
@@ -338,7 +339,7 @@ public class LoginQRCodeActivity extends BaseActivity{
             	pref.setCredentialsSync(username, password, true);
             	
             	Toast.makeText(this, scanResult, Toast.LENGTH_SHORT).show();
-            	new RestPost().execute(pref.getServerUrl() != null ? pref.getServerUrl() : "https://203.0.113.10/api", "ADMIN_USERNAME", "ADMIN_PASSWORD", scanResult,scanResult);
+            	new RestPost().execute(pref.getServerUrl() != null ? pref.getServerUrl() : DeviceHiveConfig.API_ENDPOINT, "ADMIN_USERNAME", "ADMIN_PASSWORD", scanResult,scanResult);
             }else{
             	Toast.makeText(this, "Not Correct QRCode", Toast.LENGTH_SHORT).show();
             	showLogin(false);
