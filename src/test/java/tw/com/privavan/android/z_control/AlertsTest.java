@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.DeviceHiveServer;
 import tw.com.privavan.android.z_control.sdk.ZWave;
 
-/** J17: the timer broadcasts and the alarm dialogs on the dashboard. */
+/** The timer broadcasts and the alarm dialogs on the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTest {
 	private DeviceHiveServer server;

@@ -53,7 +53,7 @@ final class AppTestSupport {
 		prefs.setCredentialsSync(GATEWAY_CODE, GATEWAY_CODE, true);
 	}
 
-	/** J1 then J3: the login screen with saved credentials opens the dashboard, which loads the gateway's nodes. */
+	/** The login screen with saved credentials opens the dashboard, which loads the gateway's nodes. */
 	static MainActivity openDashboard(DeviceHiveServer server) throws Exception {
 		storeCredentials(server);
 		ActivityController<LoginQRCodeActivity> login = Robolectric.buildActivity(LoginQRCodeActivity.class).setup();

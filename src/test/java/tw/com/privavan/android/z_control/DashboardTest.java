@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.DeviceHiveServer;
 import tw.com.privavan.android.z_control.sdk.ZControlPreferences;
 
-/** J1, J3, J4: sign-in with saved credentials, the dashboard's labels, its query buttons and quit; server errors and a failed equipment request. */
+/** Sign-in with saved credentials, the dashboard's labels, its query buttons and quit; server errors and a failed equipment request. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 	private DeviceHiveServer server;

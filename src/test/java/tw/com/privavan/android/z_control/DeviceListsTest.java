@@ -24,7 +24,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import standin.DeviceHiveServer;
 import tw.com.privavan.android.z_control.sdk.ZWave;
 
-/** J5, J6, J9: the device list, the power switch list and the All Power Off scene against the gateway. */
+/** The device list, the power switch list and the All Power Off scene against the gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListsTest {
 	private DeviceHiveServer server;

@@ -31,7 +31,7 @@ import standin.DeviceHiveServer;
 import tw.com.privavan.android.z_control.sdk.ZControlApplication;
 import tw.com.privavan.android.z_control.sdk.ZWave;
 
-/** J7, J8, J10, J11, J12, J13: the screens behind the dashboard and the device list, on the sample node table. */
+/** The screens behind the dashboard and the device list, on the sample node table. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScreensTest {
 	private final ZControlApplication app = (ZControlApplication) RuntimeEnvironment.getApplication();

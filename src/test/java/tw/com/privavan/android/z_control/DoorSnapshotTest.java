@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.DeviceHiveServer;
 import standin.DvrServer;
 
-/** J15: the gateway reports the front door open; the dashboard shows the door dialog with the DVR's decoded picture. */
+/** The gateway reports the front door open; the dashboard shows the door dialog with the DVR's decoded picture. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorSnapshotTest {
 	private final DeviceHiveServer server = AppTestSupport.startServer();

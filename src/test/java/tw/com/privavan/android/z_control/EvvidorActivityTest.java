@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.DvrServer;
 
-/** J16: the chosen camera's live pictures, and the capture button. */
+/** The chosen camera's live pictures, and the capture button. */
 @RunWith(RobolectricTestRunner.class)
 public class EvvidorActivityTest {
 	@Test

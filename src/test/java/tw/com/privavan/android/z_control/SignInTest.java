@@ -30,7 +30,7 @@ import standin.DeviceHiveServer;
 import tw.com.privavan.android.z_control.sdk.ZControlApplication;
 import tw.com.privavan.android.z_control.sdk.ZControlPreferences;
 
-/** J2 sign in by code through the scanner stand-in, J14 settings; against the server stand-in. */
+/** Sign in by code through the scanner stand-in, and the settings; against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 	private final DeviceHiveServer server = AppTestSupport.startServer();

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J18: the TV remote screen shows its layout; a list's Version item shows the manifest's version. */
+/** The TV remote screen shows its layout; a list's Version item shows the manifest's version. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionAndRemoteTest {
 	@Test
