@@ -238,7 +238,7 @@ public class BaseActivity extends Activity implements ZControlDeviceClient.Notif
 	 */
 	protected void onReceiveResult(int resultCode, int tagId, Bundle resultData) {		
 		switch (resultCode) {
-			case 18:
+			case DeviceHiveResultReceiver.MSG_COMPLETE_REQUEST:
 				if (tagId == TAG_GET_NETWORKS) {			
 					
 					List<Network> networks = GetNetworksCommand.getNetworks(resultData);
@@ -307,7 +307,7 @@ public class BaseActivity extends Activity implements ZControlDeviceClient.Notif
 					}
 				}				
 				break;
-			case 19:					
+			case DeviceHiveResultReceiver.MSG_STATUS_FAILURE:					
 				final int statusCode = DeviceClientCommand.getStatusCode(resultData);
 				
 				if (tagId == TAG_GET_NETWORKS) {
@@ -319,7 +319,7 @@ public class BaseActivity extends Activity implements ZControlDeviceClient.Notif
 					showErrorDialog("Server returned status code: " + statusCode);
 				}
 				break;
-			case 268435455:
+			case DeviceHiveResultReceiver.MSG_EXCEPTION:
 				final Throwable exception = DeviceClientCommand.getThrowable(resultData);
 				Log.e(TAG, "Failed to execute network command", exception);
 				
@@ -779,10 +779,10 @@ public class BaseActivity extends Activity implements ZControlDeviceClient.Notif
 					JsonObject = new JSONObject(resultString);
 					int evenType = JsonObject.getInt("Type");
 					switch (evenType) {
-						case 3:
+						case ZWave.EVENT_NODE_ADD:
 							disableWaitDialog();
 							break;
-						case 4:
+						case ZWave.EVENT_NODE_REMOVE:
 							disableWaitDialog();
 							break;
 						default:
@@ -900,9 +900,9 @@ public class BaseActivity extends Activity implements ZControlDeviceClient.Notif
 			Alarm = ZWave.findMapBySID(nodeID, Index);
 			
 			if (Alarm.containsKey("Class")) {
-				if (Alarm.get("Class").hashCode()==113) {
+				if (Alarm.get("Class").hashCode()==ZWave.COMMAND_CLASS_ALARM) {
 					//  tamper alarm: level 17 is tamper, level 255 is low battery
-					if (Alarm.get("M_id").hashCode()==96) {
+					if (Alarm.get("M_id").hashCode()==ZWave.MFG_ID_EVERSPRING) {
 						if (ZWave.getValueByTag(Alarm, "level").hashCode()==17) {
 							showAlarmDialog("Node"+nodeID+", Tamper is opened.");
 						}
@@ -915,7 +915,7 @@ public class BaseActivity extends Activity implements ZControlDeviceClient.Notif
 					}
 					
 				}
-				else if (Alarm.get("Class").hashCode()==156) {
+				else if (Alarm.get("Class").hashCode()==ZWave.COMMAND_CLASS_SENSOR_ALARM) {
 					int sensor_type=0;
 					int sensor_state=0;
 					ArrayList<JSONObject> retObjectArray = (ArrayList<JSONObject>) ZWave.getValueByTag(Alarm, "sensor_type");
@@ -935,27 +935,27 @@ public class BaseActivity extends Activity implements ZControlDeviceClient.Notif
 						}
 						if (sensor_state>0) {
 							switch (sensor_type) {
-							case 0:
+							case ZWave.SENSOR_ALARM_General_Purpose_Alarm:
 								//general purpose alarm							
 								showAlarmDialog("Node"+nodeID+", General Purpose Alarm.");
 								break;
-							case 1:
+							case ZWave.SENSOR_ALARM_Smork_Alarm:
 								//Smork Alarm							
 								showAlarmDialog("Node"+nodeID+", Smork Alarm.");
 								break;
-							case 2:
+							case ZWave.SENSOR_ALARM_CO_Alarm:
 								//CO Alarm														
 								showAlarmDialog("Node"+nodeID+", CO Alarm.");
 								break;
-							case 3:
+							case ZWave.SENSOR_ALARM_CO2_Alarm:
 								//CO2 Alarm																		
 								showAlarmDialog("Node"+nodeID+", CO2 Alarm.");
 								break;
-							case 4:
+							case ZWave.SENSOR_ALARM_Heat_Alarm:
 								//Heat Alarm																		
 								showAlarmDialog("Node"+nodeID+", Heat Alarm.");
 								break;							
-							case 5:
+							case ZWave.SENSOR_ALARM_Water_Leak_Alarm:
 								//Water Leak Alarm																									
 								showAlarmDialog("Node"+nodeID+", Water Leak Alarm.");
 								break;

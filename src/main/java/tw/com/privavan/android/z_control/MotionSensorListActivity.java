@@ -82,41 +82,40 @@ public class MotionSensorListActivity extends BaseActivity {
 		menuInflater = new MenuInflater(this);
 		menuInflater.inflate(R.menu.main,menu); 
 		// clear() drops everything inflate() just added. On every preparation the menu therefore
-		// holds exactly version, refresh and exit, with IDs 11, 1 and 10 as handled in
-		// onOptionsItemSelected().
+		// holds exactly version, refresh and exit, as handled in onOptionsItemSelected().
 		menu.clear();		
-		menu.add(0, 11, 0, R.string.version);
-		menu.add(0, 1, 0, R.string.refresh);
-		menu.add(0, 10, 0 , R.string.exit);
+		menu.add(0, MENU_VERSION, 0, R.string.version);
+		menu.add(0, MENU_REFRESH, 0, R.string.refresh);
+		menu.add(0, MENU_QUIT, 0 , R.string.exit);
 		return super.onPrepareOptionsMenu(menu);
 	}
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch(item.getItemId()) {
-			case 1:
+			case MENU_REFRESH:
 				app.commandGetALIST();
 				break;
 			
-			case 3:
+			case MENU_DEVICE:
 				break;
 
-			case 7:
+			case MENU_INCLUSION:
 				app.commandInclusion(true);				
 				break;
 
-			case 8:
+			case MENU_EXCLUSION:
 				app.commandExclusion(true);
 				break;
 
-			case 9:
+			case MENU_RESET:
 				app.commandReset();
 				break;
 			
-			case 10:
+			case MENU_QUIT:
 				showQuitConfirm();
 				break;
-			case 11:
+			case MENU_VERSION:
 				GetSoftwareVersion();
 				break;
 			default:

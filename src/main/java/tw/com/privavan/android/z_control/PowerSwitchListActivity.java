@@ -78,41 +78,41 @@ public class PowerSwitchListActivity extends BaseActivity {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		menuInflater = new MenuInflater(this);
 		menuInflater.inflate(R.menu.main,menu); 
-		// clear() drops what inflate() just added, so the menu always holds exactly IDs 11, 1 and
-		// 10, in that order.
+		// clear() drops what inflate() just added, so the menu always holds exactly version,
+		// refresh and exit, in that order.
 		menu.clear();		
-		menu.add(0, 11, 0, R.string.version);
-		menu.add(0, 1, 0, R.string.refresh);
-		menu.add(0, 10, 0 , R.string.exit);
+		menu.add(0, MENU_VERSION, 0, R.string.version);
+		menu.add(0, MENU_REFRESH, 0, R.string.refresh);
+		menu.add(0, MENU_QUIT, 0 , R.string.exit);
 		return super.onPrepareOptionsMenu(menu);
 	}
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch(item.getItemId()) {
-			case 1:
+			case MENU_REFRESH:
 				app.commandGetALIST();
 				break;
 			
-			case 3:
+			case MENU_DEVICE:
 				break;
 
-			case 7:
+			case MENU_INCLUSION:
 				app.commandInclusion(true);				
 				break;
 
-			case 8:
+			case MENU_EXCLUSION:
 				app.commandExclusion(true);
 				break;
 
-			case 9:
+			case MENU_RESET:
 				app.commandReset();
 				break;
 			
-			case 10:
+			case MENU_QUIT:
 				showQuitConfirm();
 				break;
-			case 11:
+			case MENU_VERSION:
 				GetSoftwareVersion();  
 				break;
 			default:
@@ -158,7 +158,7 @@ public class PowerSwitchListActivity extends BaseActivity {
 			    int manufacture_id = map.get("M_id").hashCode();
 			    int product_id = map.get("P_id").hashCode();				
 				switch(classid) {
-					case 0x25:
+					case ZWave.COMMAND_CLASS_SWITCH_BINARY:
 					{
 						enableWaitDialog("", R.string.Please_wait);						
 						int nowStatus = ZWave.getDeviceData(nodeID, index, "sw_status");

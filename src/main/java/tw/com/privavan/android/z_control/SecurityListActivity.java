@@ -74,9 +74,9 @@ public class SecurityListActivity extends BaseActivity{
 		menuInflater.inflate(R.menu.main, menu);
 		menu.clear();
 		// Add menu items
-		menu.add(0, 11, 0, R.string.version);		
-		menu.add(0, 1, 0, R.string.refresh);
-		menu.add(0, 10, 0, R.string.exit);
+		menu.add(0, MENU_VERSION, 0, R.string.version);		
+		menu.add(0, MENU_REFRESH, 0, R.string.refresh);
+		menu.add(0, MENU_QUIT, 0, R.string.exit);
 		return super.onPrepareOptionsMenu(menu);
 	}
 
@@ -86,26 +86,26 @@ public class SecurityListActivity extends BaseActivity{
 		boolean isConsumed = true;
 		switch (item.getItemId()) {
 
-		case 1:
+		case MENU_REFRESH:
 			app.commandGetALIST();
 			break;
 
-		case 3:
+		case MENU_DEVICE:
 			break;
-		case 7:
+		case MENU_INCLUSION:
 			app.commandInclusion(true);
 			break;
-		case 8:
+		case MENU_EXCLUSION:
 			app.commandExclusion(true);
 			break;
-		case 9:
+		case MENU_RESET:
 			app.commandReset();
 			break;
 
-		case 10:
+		case MENU_QUIT:
 			showQuitConfirm();
 			break;
-		case 11:
+		case MENU_VERSION:
 			GetSoftwareVersion();
 		    break;
 		default:

@@ -77,14 +77,14 @@ public class ZWaveDeviceListActivity extends BaseActivity {
     	// earlier additions, so entries never pile up.
     	menu.clear();
     	
-    	// These item IDs must match the cases in onOptionsItemSelected. IDs 2 and 3 are handled
-    	// there but never added here.
-    	menu.add(0, 11, 0 , R.string.version);
-    	menu.add(0, 1, 0, R.string.refresh);
-    	menu.add(0, 7, 0, R.string.inclusion);
-    	menu.add(0, 8, 0, R.string.exclusion);
-    	menu.add(0, 9, 0, R.string.reset);
-    	menu.add(0, 10, 0, R.string.exit);
+    	// These item IDs must match the cases in onOptionsItemSelected. MENU_USER and MENU_DEVICE
+    	// are handled there but never added here.
+    	menu.add(0, MENU_VERSION, 0 , R.string.version);
+    	menu.add(0, MENU_REFRESH, 0, R.string.refresh);
+    	menu.add(0, MENU_INCLUSION, 0, R.string.inclusion);
+    	menu.add(0, MENU_EXCLUSION, 0, R.string.exclusion);
+    	menu.add(0, MENU_RESET, 0, R.string.reset);
+    	menu.add(0, MENU_QUIT, 0, R.string.exit);
     	
         return super.onPrepareOptionsMenu(menu);
     }
@@ -92,34 +92,34 @@ public class ZWaveDeviceListActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-        case 11:
+        case MENU_VERSION:
         	GetSoftwareVersion();
         	
             break;
-            case 1:            	
+            case MENU_REFRESH:            	
             	app.commandGetALIST();
             	
                 break;
-            case 2:
+            case MENU_USER:
             	startSettingsActivity();
                 return super.onOptionsItemSelected(item);
-            case 3:
+            case MENU_DEVICE:
                 break;
-            case 7:
+            case MENU_INCLUSION:
             	app.commandInclusion(true);
             	enableWaitDialog(this.getResources().getString(R.string.inclusion), R.string.Please_wait, true, 1);
 
             	break;
-            case 8:
+            case MENU_EXCLUSION:
             	app.commandExclusion(true);
             	enableWaitDialog(this.getResources().getString(R.string.exclusion), R.string.Please_wait, true, 2);	
             	
             	break;
-            case 9:
+            case MENU_RESET:
             	app.commandReset();
             	
             	break;
-            case 10:
+            case MENU_QUIT:
             	showQuitConfirm();
             	break;
             default:
@@ -172,7 +172,7 @@ public class ZWaveDeviceListActivity extends BaseActivity {
 				
 				// Classes not listed here do nothing, but the list is still refreshed below.
 				switch (tyClass) {					
-					case 37: {
+					case ZWave.COMMAND_CLASS_SWITCH_BINARY: {
 						enableWaitDialog("", R.string.Please_wait);
 						int sw = ZWave.getDeviceData(nodeID, index, "sw_status");
 						// Toggle: a status of 0 sends 255, and any other status sends 0.
@@ -184,34 +184,34 @@ public class ZWaveDeviceListActivity extends BaseActivity {
 						}
 						break;
 					}
-					case 38:
+					case ZWave.COMMAND_CLASS_SWITCH_MULTILEVEL:
 						DimmerActivity.start(ZWaveDeviceListActivity.this, nodeID, index, hmp.get("Name").toString());
 						
 						break;
-					case 51:						
+					case ZWave.COMMAND_CLASS_COLOR_CONTROL:						
 						ColorPickerActivity.start(ZWaveDeviceListActivity.this, nodeID, index);						
 					
 						break;
-					case 128:
-					case 50:
-					case 49:
+					case ZWave.COMMAND_CLASS_BATTERY:
+					case ZWave.COMMAND_CLASS_METER_V3:
+					case ZWave.COMMAND_CLASS_SENSOR_MULTILEVEL:
 						enableWaitDialog("", R.string.Please_wait);
 						app.commandGetNodeValue(nodeID, index);
 						
 						break;
-					case 64:
-					case 67:
-					case 68:
+					case ZWave.COMMAND_CLASS_THERMOSTAT_MODE:
+					case ZWave.COMMAND_CLASS_THERMOSTAT_SETPOINT:
+					case ZWave.COMMAND_CLASS_THERMOSTAT_FAN_MODE:
 						ThermostatActivity.start(ZWaveDeviceListActivity.this, nodeID);
 						
 						break;
-					case 85:
+					case ZWave.COMMAND_CLASS_TRANSPORT_SERVICE:
 						NWTActivity.start(ZWaveDeviceListActivity.this, nodeID, index);
 						
 						break;
-					case 48:
+					case ZWave.COMMAND_CLASS_SENSOR_BINARY:
 						// this manufacturer/product combination is not polled
-						if (Mid == 104 && Pid == 12)
+						if (Mid == ZWave.MFG_ID_GOOD_WAY_TECHNOLOGY_CO_LTD && Pid == 12)
 							break;
 						
 						enableWaitDialog("", R.string.Please_wait);
