@@ -121,7 +121,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
         switch (nodeClass) {
 
             // Binary Switch
-            case 37:
+            case ZWave.COMMAND_CLASS_SWITCH_BINARY:
                 switch (nodeSubclass)
                 {
                     // Subclass 14 shows its status as the icon, the counters and the toggle read it.
@@ -135,7 +135,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                     {
                         // This manufacturer/product pair is also matched in WhichImageResource to
                         // choose the alarm icon. Keep both in step.
-                        if (nodeManufacturer == 265 && nodeProduct == 1283)
+                        if (nodeManufacturer == ZWave.MFG_ID_VISION_SECURITY && nodeProduct == 1283)
                             strName = "Wireless Siren";
                         sstr = "[Status = "
                                 + ((ZWave.getValueByTag(tmp, "sw_status").hashCode() <= 0) ? "OFF" : "ON") + "]";
@@ -145,33 +145,33 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                 break;
                 
             // Multilevel Switch
-            case 38:
+            case ZWave.COMMAND_CLASS_SWITCH_MULTILEVEL:
                 sstr = "[Status = "
                         + ((ZWave.getValueByTag(tmp, "sw_status").hashCode() <= 0) ? "OFF" : "ON") + ", "
                         + "Level=" + ZWave.getValueByTag(tmp, "sw_status").hashCode() + "]";
                 break;
 
             // Binary Sensor
-            case 48:
+            case ZWave.COMMAND_CLASS_SENSOR_BINARY:
                 // The specific products are checked before the subclass, and the break skips the
-                // subclass switch. Every product from manufacturer 96 returns at 171, so its
-                // subclass is never consulted.
-                if ((nodeManufacturer == 104 && nodeProduct == 12)
-                        || (nodeManufacturer == 265 && nodeProduct == 515)) {
+                // subclass switch. Every Everspring product breaks out of the class case too, so
+                // its subclass is never consulted.
+                if ((nodeManufacturer == ZWave.MFG_ID_GOOD_WAY_TECHNOLOGY_CO_LTD && nodeProduct == 12)
+                        || (nodeManufacturer == ZWave.MFG_ID_VISION_SECURITY && nodeProduct == 515)) {
 
                     strName = "PIR Sensor";
                     sstr = "[Status = "
                             + ((ZWave.getValueByTag(tmp, "sw_status").hashCode() <= 0) ? "NO Action" : "Action") + "]";
                     break;
                 }
-                if(nodeManufacturer == 96)
+                if(nodeManufacturer == ZWave.MFG_ID_EVERSPRING)
                 {
-                	if(nodeProductType == 2)
+                	if(nodeProductType == ZWave.EVERSPRING_DOOR_SENSOR_HSM02)
                 	{
                         strName = "Door Window Sensor";
                         sstr = "[Status = "
                                 + ((ZWave.getValueByTag(tmp, "sw_status").hashCode() <= 0) ? "Close" : "Open") + "]";
-                	} else if(nodeProductType == 257)
+                	} else if(nodeProductType == ZWave.EVERSPRING_MOTION_SENSOR_SP103)
                 	{
                         strName = "PIR Sensor";
                         sstr = "[Status = "
@@ -186,8 +186,8 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                 }
                 switch (nodeSubclass)
                 {
-                    case 10:
-                    case 15:
+                    case ZWave.SENSOR_BINARY_Door_Window:
+                    case ZWave.SENSOR_BINARY_NC:
                     {
                         sstr = "[Status = "
                                 + ((ZWave.getValueByTag(tmp, "sw_status").hashCode() <= 0) ? "Close" : "Open")
@@ -196,7 +196,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                     }
                     // Subclass 14 is inverted relative to 10 and 15: a status at or below 0 reads
                     // Open.
-                    case 14:
+                    case ZWave.SENSOR_BINARY_NO:
                     {
                         sstr = "[Status = "
                                 + ((ZWave.getValueByTag(tmp, "sw_status").hashCode() <= 0) ? "Open" : "Close")
@@ -214,10 +214,10 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                 break;
 
             // Multilevel Sensor
-            case 49:
+            case ZWave.COMMAND_CLASS_SENSOR_MULTILEVEL:
                 switch (nodeSubclass)
                 {
-                    case 1:
+                    case ZWave.SENSOR_Air_temperature:
                     {
                         strName = "Air temperature";
                         float temperature;
@@ -235,19 +235,19 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                         sstr = "[Temperature = " + temperature + mContext.getResources().getString(R.string.celsius) + "]";
                         break;
                     }
-                    case 3:
+                    case ZWave.SENSOR_Luminance:
                     {
                         // When the tag is absent, the int 0 is concatenated instead, giving
                         // "[Luminance = 0lux]".
                         sstr = "[Luminance = " + ((ZWave.getValueByTag(tmp, "Lux") != null)? ZWave.getValueByTag(tmp, "Lux").toString() : 0) + "lux]";
                         break;
                     }
-                    case 4:
+                    case ZWave.SENSOR_Power:
                     {
                         sstr = "[Power = " + ((ZWave.getValueByTag(tmp, "W") != null)? ZWave.getValueByTag(tmp, "W").toString() : 0) + "Watt]";
                         break;
                     }
-                    case 5:
+                    case ZWave.SENSOR_Humidity:
                     {
                         sstr = "[Humidity = " + ((ZWave.getValueByTag(tmp, "Percentage") != null)? ZWave.getValueByTag(tmp, "Percentage").toString() : 0) + "%]";
                         break;
@@ -261,7 +261,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                 break;
 
             // Meter
-            case 50:
+            case ZWave.COMMAND_CLASS_METER_V3:
                 strName = "Meter";
                 sstr = "[V="+((ZWave.getValueByTag(tmp, "Voltage") != null)? ZWave.getValueByTag(tmp, "Voltage").toString() : 0)+
                 		",A="+((ZWave.getValueByTag(tmp, "Ampere") != null)? ZWave.getValueByTag(tmp, "Ampere").toString() : 0)+
@@ -270,7 +270,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                 break;
 
             // Color Switch
-            case 51:
+            case ZWave.COMMAND_CLASS_COLOR_CONTROL:
             {
                 int red = ZWave.getValueByTag(tmp, "Red").hashCode();
                 int green = ZWave.getValueByTag(tmp, "Green").hashCode();
@@ -280,7 +280,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                 break;
             }
             // Thermostat Mode
-            case 64:
+            case ZWave.COMMAND_CLASS_THERMOSTAT_MODE:
             {
                 int mode = ZWave.getValueByTag(tmp, "mode").hashCode();
                 sstr = "[Mode = " + mode + "]";
@@ -288,10 +288,10 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                 
             }
             // no status text for this class
-            case 67:
+            case ZWave.COMMAND_CLASS_THERMOSTAT_SETPOINT:
                 break;
             // Thermostat Fan Mode
-            case 68:
+            case ZWave.COMMAND_CLASS_THERMOSTAT_FAN_MODE:
             {
                 int fanMode = ZWave.getValueByTag(tmp, "mode").hashCode();
                 sstr = "[Mode = " + fanMode + "]";
@@ -299,14 +299,13 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                 
             }
             // Alarm
-            case 113:
+            case ZWave.COMMAND_CLASS_ALARM:
                 switch (nodeSubclass)
                 {
                     case 1:
                     {
-                    	// 0x060 is 96 and 0x01 is 1, the same pair that selects the alarm icon for
-                    	// class 37.
-                    	if(nodeManufacturer == 0x060 && nodeProduct == 0x01)
+                    	// The same Everspring product 1 selects the alarm icon for class 37.
+                    	if(nodeManufacturer == ZWave.MFG_ID_EVERSPRING && nodeProduct == 0x01)
                     		strName = "Alarm";
                         break;
                     }
@@ -316,14 +315,14 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                 break;
 
             // Battery
-            case 128:
+            case ZWave.COMMAND_CLASS_BATTERY:
             {
                 // %c with '%' emits the percent sign, so a battery of 7 prints "[Battery = 07%]".
                 sstr = String.format("[Battery = %02d%c]", ZWave.getValueByTag(tmp, "battery").hashCode(), '%');
                 break;
             }
             // Sensor Alarm
-            case 156:
+            case ZWave.COMMAND_CLASS_SENSOR_ALARM:
             {
                 // The cast is unchecked, so this relies on "sensor_type" holding an ArrayList of
                 // JSONObject. A null list throws in the loop. An empty list leaves the status text
@@ -345,19 +344,19 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
 					}
 					switch(sensorType)
 					{
-					case 1:
+					case ZWave.SENSOR_ALARM_Smork_Alarm:
 						sstr = sstr + "[Smork Status = " + ((sensorStatus <= 0) ? "Nomal" : "Abnormal") + "]";
 						break;
-					case 2:
+					case ZWave.SENSOR_ALARM_CO_Alarm:
                         sstr = sstr + "[CO Status = " + ((sensorStatus <= 0) ? "Nomal" : "Abnormal") + "]";
 						break;
-					case 3:
+					case ZWave.SENSOR_ALARM_CO2_Alarm:
                         sstr = sstr + "[CO2 Status = " + ((sensorStatus <= 0) ? "Nomal" : "Abnormal") + "]";
 						break;
-					case 4:
+					case ZWave.SENSOR_ALARM_Heat_Alarm:
                         sstr = sstr + "[Heat Status = " + ((sensorStatus <= 0) ? "Nomal" : "Abnormal") + "]";
 						break;
-					case 5:
+					case ZWave.SENSOR_ALARM_Water_Leak_Alarm:
                         sstr = sstr + "[Water leak Status = " + ((sensorStatus <= 0) ? "Nomal" : "Abnormal") + "]";
 						break;
 					default:
@@ -404,12 +403,12 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
         switch (nodeClass)
         {
             // Binary Switch
-            case 37:
+            case ZWave.COMMAND_CLASS_SWITCH_BINARY:
             {
-                // A second pair, 96/1, is included here that has no matching name override in
-                // getView.
-                if ((nodeManufacturer == 265 && nodeProduct == 1283)
-                        || (nodeManufacturer == 96 && nodeProduct == 1)) {
+                // A second pair, Everspring product 1, is included here that has no matching name
+                // override in getView.
+                if ((nodeManufacturer == ZWave.MFG_ID_VISION_SECURITY && nodeProduct == 1283)
+                        || (nodeManufacturer == ZWave.MFG_ID_EVERSPRING && nodeProduct == 1)) {
                     if(ZWave.getDeviceData(nodeID, nodeIndex, "sw_status") <= 0)
                         imageID = R.drawable.alarm1_normal;
                     else
@@ -424,7 +423,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
             }
 
             // Multilevel Switch
-            case 38:
+            case ZWave.COMMAND_CLASS_SWITCH_MULTILEVEL:
             {
                 if(ZWave.getDeviceData(nodeID, nodeIndex, "sw_status") <= 0)
                     imageID = R.drawable.td1010_off;
@@ -434,27 +433,27 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
             }
 
             // Binary Sensor
-            case 48:
+            case ZWave.COMMAND_CLASS_SENSOR_BINARY:
             {
                 // These conditions mirror getView for class 48 and must change together with it.
-                if ((nodeManufacturer == 104 && nodeProduct == 12)
-                        || (nodeManufacturer == 265 && nodeProduct == 515)) {
+                if ((nodeManufacturer == ZWave.MFG_ID_GOOD_WAY_TECHNOLOGY_CO_LTD && nodeProduct == 12)
+                        || (nodeManufacturer == ZWave.MFG_ID_VISION_SECURITY && nodeProduct == 515)) {
                     if(ZWave.getDeviceData(nodeID, nodeIndex, "sw_status") <= 0)
                         imageID = R.drawable.motion_normal;
                     else
                         imageID = R.drawable.motion_active;
                     break;
                 }
-                if(nodeManufacturer == 96)
+                if(nodeManufacturer == ZWave.MFG_ID_EVERSPRING)
                 {
-                	if(nodeProductType == 2)
+                	if(nodeProductType == ZWave.EVERSPRING_DOOR_SENSOR_HSM02)
                 	{
                         if(ZWave.getDeviceData(nodeID, nodeIndex, "sw_status") <= 0)
                             imageID = R.drawable.td1110_off;
                         else
                             imageID = R.drawable.td1110_on;
                 	}
-                    else if(nodeProductType == 257)
+                    else if(nodeProductType == ZWave.EVERSPRING_MOTION_SENSOR_SP103)
                     {
                         if(ZWave.getDeviceData(nodeID, nodeIndex, "sw_status") <= 0)
                             imageID = R.drawable.motion_normal;
@@ -473,7 +472,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                 // Unlike getView, subclasses 10 and 15 get different icons here, while 14 and 15
                 // use the no/nc pair.
                 switch (nodesubClass) {
-                    case 10:
+                    case ZWave.SENSOR_BINARY_Door_Window:
                     {
                         if(ZWave.getDeviceData(nodeID, nodeIndex, "sw_status") <= 0)
                             imageID = R.drawable.td1110_off;
@@ -481,7 +480,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                             imageID = R.drawable.td1110_on;
                         break;
                     }
-                    case 14:
+                    case ZWave.SENSOR_BINARY_NO:
                     {
                         if(ZWave.getDeviceData(nodeID, nodeIndex, "sw_status") <= 0)
                             imageID = R.drawable.no_normal;
@@ -489,7 +488,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                             imageID = R.drawable.no_trigger;
                         break;
                     }
-                    case 15:
+                    case ZWave.SENSOR_BINARY_NC:
                     {
                         if(ZWave.getDeviceData(nodeID, nodeIndex, "sw_status") <= 0)
                             imageID = R.drawable.nc_normal;
@@ -508,19 +507,19 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                 break;
 
             // Multilevel Sensor
-            case 49:
+            case ZWave.COMMAND_CLASS_SENSOR_MULTILEVEL:
                 switch (nodesubClass)
                 {
-                    case 1:
+                    case ZWave.SENSOR_Air_temperature:
                     	imageID = R.drawable.temperature;
                         break;
-                    case 3:
+                    case ZWave.SENSOR_Luminance:
                     	imageID = R.drawable.luminance;
                         break;
-                    case 4:
+                    case ZWave.SENSOR_Power:
                     	imageID = R.drawable.zct110eu;
                         break;
-                    case 5:
+                    case ZWave.SENSOR_Humidity:
                     	imageID = R.drawable.humidity;
                         break;
                     default:
@@ -529,12 +528,12 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                 break; 
 
             // Meter
-            case 50:
+            case ZWave.COMMAND_CLASS_METER_V3:
             	imageID = R.drawable.zct110eu;
                 break;
 
             // Color Switch
-            case 51:
+            case ZWave.COMMAND_CLASS_COLOR_CONTROL:
             {
                 // The icon is off only when all three channels are at or below 0. Any single
                 // positive channel shows it on.
@@ -546,21 +545,21 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
             }
 
             // Thermostat classes
-            case 64:
+            case ZWave.COMMAND_CLASS_THERMOSTAT_MODE:
             // Class 67 shares the thermostat icon even though getView leaves its status text
             // empty.
-            case 67:
-            case 68:
+            case ZWave.COMMAND_CLASS_THERMOSTAT_SETPOINT:
+            case ZWave.COMMAND_CLASS_THERMOSTAT_FAN_MODE:
                 imageID = R.drawable.zxt120;
                 break;
 
             // Alarm
-            case 113:
+            case ZWave.COMMAND_CLASS_ALARM:
                 imageID = R.drawable.motion_normal;
                 break;
 
             // Battery
-            case 128: 
+            case ZWave.COMMAND_CLASS_BATTERY:
             {
                 int battery = ZWave.getValueByTag(tmp, "battery").hashCode();
                 // The thresholds are inclusive lower bounds: 75 is full, 74 is middle, 40 is
@@ -576,7 +575,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                 break;
             }
             // Sensor Alarm: active if any sensor reports an abnormal state
-            case 156:
+            case ZWave.COMMAND_CLASS_SENSOR_ALARM:
             {
                 ArrayList<JSONObject> retObjectArray = (ArrayList<JSONObject>) ZWave.getValueByTag(tmp, "sensor_type");
                 int sensorStatus = 0;

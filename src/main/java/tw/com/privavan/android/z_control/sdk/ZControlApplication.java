@@ -162,20 +162,20 @@ public class ZControlApplication  extends Application {
 				JSONObject jobject = jarray.getJSONObject(i);
 				HashMap<String, Object> jmap = new HashMap<String, Object>(); 
 				
-				Iterator<?> itr = jobject.keys();				
+				Iterator<String> itr = jobject.keys();				
 				while (itr.hasNext()) {
-					String key = (String)itr.next();
+					String key = itr.next();
 					jmap.put(key, jobject.get(key));
 				}		
 				
 				int nClass = jmap.get("Class").hashCode();
-				jmap.get("subClass").hashCode();
-				jmap.get("nodeID").hashCode();
-				jmap.get("Index").hashCode();
+				int nSubClass = jmap.get("subClass").hashCode();
+				int nNodeID = jmap.get("nodeID").hashCode();
+				int nIndex = jmap.get("Index").hashCode();
 				int nMID = jmap.get("M_id").hashCode();
 				int nPID = jmap.get("P_id").hashCode();
 				
-				if (nClass != 0x33 && nMID == 0x68 && nPID == 0x0b) {
+				if (nClass != ZWave.COMMAND_CLASS_COLOR_CONTROL && nMID == ZWave.MFG_ID_GOOD_WAY_TECHNOLOGY_CO_LTD && nPID == 0x0b) {
 					continue;
 				}
 				ZWave.aList.add(jmap);
@@ -218,7 +218,7 @@ public class ZControlApplication  extends Application {
 			
 			Object value = ZWave.getValueByTag(map, "kWh");
 			if (value != null) {
-				float watts = Float.parseFloat((value.toString()));
+				float watts = Float.parseFloat(value.toString());
 				totalMeterWattsInUse += (int)(watts * 1000);
 			}
 		}
@@ -278,18 +278,18 @@ public class ZControlApplication  extends Application {
         colorLEDOnCounter = 0;
         
 		for (HashMap<String, Object> map : ZWave.aList) {
-			map.get("nodeID").hashCode();
+			int nNodeID = map.get("nodeID").hashCode();
 			int nMID = map.get("M_id").hashCode();
 			int nPID = map.get("P_id").hashCode();
 			int nClass = map.get("Class").hashCode();
 			int nSubClass = map.get("subClass").hashCode();
-			map.get("Index").hashCode();
+			int nIndex = map.get("Index").hashCode();
 			
 			switch (nClass) {
-			case 0x25:
-				if (nMID == 0x68 && nPID == 0x0b) {
+			case ZWave.COMMAND_CLASS_SWITCH_BINARY:
+				if (nMID == ZWave.MFG_ID_GOOD_WAY_TECHNOLOGY_CO_LTD && nPID == 0x0b) {
 					// not listed
-				} else if (nMID == 0x109 && nPID == 0x503) {
+				} else if (nMID == ZWave.MFG_ID_VISION_SECURITY && nPID == 0x503) {
 	                ZWave.alertList.add(map);						
 					if (ZWave.getValueByTag(map, "sw_status").hashCode() > 0) {
 						this.alertOnCounter++;
@@ -301,8 +301,8 @@ public class ZControlApplication  extends Application {
 					}					
 				}
 				break;
-			case 0x30:
-				if ((nMID == 0x68 && nPID == 0x0c) || (nMID == 0x109 && nPID == 0x203)) {	// Sensor
+			case ZWave.COMMAND_CLASS_SENSOR_BINARY:
+				if ((nMID == ZWave.MFG_ID_GOOD_WAY_TECHNOLOGY_CO_LTD && nPID == 0x0c) || (nMID == ZWave.MFG_ID_VISION_SECURITY && nPID == 0x203)) {	// Sensor
 	                ZWave.motionSensorList.add(map);					
 					if (ZWave.getValueByTag(map, "sw_status").hashCode() > 0) {
 						this.motionSensorOnCounter++;
@@ -310,7 +310,7 @@ public class ZControlApplication  extends Application {
 					
 				}	else { // security device
 					switch (nSubClass) {
-					case 0x0c:	// sensor
+					case ZWave.SENSOR_BINARY_Motion:	// sensor
 		                ZWave.motionSensorList.add(map);					
 						if (ZWave.getValueByTag(map, "sw_status").hashCode() > 0) {
 							this.motionSensorOnCounter++;
@@ -326,8 +326,8 @@ public class ZControlApplication  extends Application {
 				}
 				
 				break;
-			case 0x26:
-				if (nMID == 0x68 && nPID == 0x0b) {
+			case ZWave.COMMAND_CLASS_SWITCH_MULTILEVEL:
+				if (nMID == ZWave.MFG_ID_GOOD_WAY_TECHNOLOGY_CO_LTD && nPID == 0x0b) {
 					// not listed
 					break;
 				}
@@ -337,10 +337,10 @@ public class ZControlApplication  extends Application {
 				}					
 				
 				break;
-			case 0x31:
+			case ZWave.COMMAND_CLASS_SENSOR_MULTILEVEL:
 				float temperature;
 				switch (nSubClass) {
-					case 0x01:
+					case ZWave.SENSOR_Air_temperature:
 						ZWave.temperatureSensorList.add(map);
 						if (ZWave.getValueByTag(map, "Scale").hashCode() == 0)  // Celsius
 	                        temperature = Float.parseFloat(ZWave.getValueByTag(map, "Celsius").toString());
@@ -348,14 +348,14 @@ public class ZControlApplication  extends Application {
 	                        temperature = ZWave.FahrenheitToCelsius(Float.parseFloat(ZWave.getValueByTag(map, "Fahrenheit").toString()));
 						this.strTemperatureValue = String.valueOf(temperature);
 						break;
-					case 0x03:
+					case ZWave.SENSOR_Luminance:
 	                    ZWave.lumainanceSensorList.add(map);
 						strLuminanceValue = (ZWave.getValueByTag(map, "Lux") != null ?
 	                        ZWave.getValueByTag(map, "Lux").toString() : "0");
 	                    if (Float.valueOf(strLuminanceValue) >= 1000)
 	                        strLuminanceValue = "0";
 						break;
-					case 0x05:
+					case ZWave.SENSOR_Humidity:
 	                    ZWave.humiditySensorList.add(map);
 						strHumidityValue = (ZWave.getValueByTag(map, "Percentage") != null ?
 	                        ZWave.getValueByTag(map, "Percentage").toString() : "0");
@@ -363,11 +363,11 @@ public class ZControlApplication  extends Application {
 				}
 				break;
 				
-			case 0x32:
+			case ZWave.COMMAND_CLASS_METER_V3:
                 ZWave.meterList.add(map);
 				break;
 				
-			case 0x33:
+			case ZWave.COMMAND_CLASS_COLOR_CONTROL:
                 ZWave.colorLEDList.add(map);
 				if (ZWave.getValueByTag(map, "Red") != null && ZWave.getValueByTag(map, "Green") != null && ZWave.getValueByTag(map, "Blue") != null) {
 				
