@@ -119,16 +119,16 @@ public class ThermostatActivity extends BaseActivity {
         btPower.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Turning off sends mode 0. Turning on sets mode 3 and sends the stored
-				// temperature in the same setpoint call.
+				// Turning off sends the power-off mode. Turning on sets auto mode and sends the
+				// stored temperature in the same setpoint call.
 				enableWaitDialog("", R.string.Please_wait);
 				if ( isPowerOn ){
 					isPowerOn = false;
-					thermostatMode = 0;
+					thermostatMode = ZWave.THERMOSTAT_MODE_POWER_OFF;
 					app.setThermostateMode(nodeID, 1,thermostatMode);
 			    }else{
 			    	isPowerOn = true;
-			    	thermostatMode = 3;
+			    	thermostatMode = ZWave.THERMOSTAT_MODE_AUTO;
 			    	app.setThermostatSetpoint(nodeID,2,thermostatMode,temperature);
 			    }
 				
@@ -156,25 +156,25 @@ public class ThermostatActivity extends BaseActivity {
 			public void onClick(View v) {
 			    if ( isPowerOn ){
 			    	enableWaitDialog("", R.string.Please_wait);
-			    	// Cycle: 0→3→2→8→6→1→3. Mode 0 is only an entry point and is never reached
-			    	// again; any other value is left unchanged.
-			    	if ( thermostatMode == 0){
-			    		thermostatMode = 3;
+			    	// Cycle: off→auto→cool→dry air→fan only→heat→auto. Off is only an entry point and
+			    	// is never reached again; any other value is left unchanged.
+			    	if ( thermostatMode == ZWave.THERMOSTAT_MODE_POWER_OFF){
+			    		thermostatMode = ZWave.THERMOSTAT_MODE_AUTO;
 			    	}else{
-			    		if ( thermostatMode == 3){
-				    		thermostatMode = 2;
+			    		if ( thermostatMode == ZWave.THERMOSTAT_MODE_AUTO){
+				    		thermostatMode = ZWave.THERMOSTAT_MODE_COOL;
 				    	}else{
-				    		if ( thermostatMode == 2){
-				    			thermostatMode = 8;
+				    		if ( thermostatMode == ZWave.THERMOSTAT_MODE_COOL){
+				    			thermostatMode = ZWave.THERMOSTAT_DRY_AIR;
 				    		}else{
-				    			if ( thermostatMode == 8){
-					    			thermostatMode = 6;
+				    			if ( thermostatMode == ZWave.THERMOSTAT_DRY_AIR){
+					    			thermostatMode = ZWave.THERMOSTAT_FAN_ONLY;
 					    		}else{
-					    			if ( thermostatMode == 6){
-						    			thermostatMode = 1;
+					    			if ( thermostatMode == ZWave.THERMOSTAT_FAN_ONLY){
+						    			thermostatMode = ZWave.THERMOSTAT_MODE_HEAT;
 						    		}else{
-						    			if ( thermostatMode == 1){
-							    			thermostatMode = 3;
+						    			if ( thermostatMode == ZWave.THERMOSTAT_MODE_HEAT){
+							    			thermostatMode = ZWave.THERMOSTAT_MODE_AUTO;
 							    		}						    			
 						    		}					    			
 					    		}				    			
@@ -279,7 +279,7 @@ public class ThermostatActivity extends BaseActivity {
 	/**
 	 * The code sent if no device is ever selected.
 	 */
-	private short AC_Code = (short)0x0027;
+	private short AC_Code = 0x0027;
 	ArrayAdapter<CharSequence> ACDeviceAdapter;
 	
 	@Override
@@ -306,8 +306,8 @@ public class ThermostatActivity extends BaseActivity {
 					notificationsString.indexOf("result") + 7, 
 					notificationsString.lastIndexOf("]"));
 			try {
-				ZWave.getValueByTag(resultString, "Index").hashCode();
-				ZWave.getValueByTag(resultString, "nodeID").hashCode();
+				int nIndex = ZWave.getValueByTag(resultString, "Index").hashCode();
+				int nNodeID = ZWave.getValueByTag(resultString, "nodeID").hashCode();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -326,35 +326,35 @@ public class ThermostatActivity extends BaseActivity {
         	}
     		// mode
         	switch (thermostatMode) {
-    		case (1): // 加熱
+    		case ZWave.THERMOSTAT_MODE_HEAT: // 加熱
     			ivAuto.setImageResource(R.drawable.air_mode_auto);
 			    ivCool.setImageResource(R.drawable.air_mode_cool);
 			    ivDry.setImageResource(R.drawable.air_mode_dry);
 			    ivFan.setImageResource(R.drawable.air_mode_fan);
     			ivHeat.setImageResource(R.drawable.air_mode_heat_sel);
     			break;
-    		case (2):
+    		case ZWave.THERMOSTAT_MODE_COOL:
     			ivAuto.setImageResource(R.drawable.air_mode_auto);
     			ivDry.setImageResource(R.drawable.air_mode_dry);
     			ivFan.setImageResource(R.drawable.air_mode_fan);
     			ivHeat.setImageResource(R.drawable.air_mode_heat);				    			
     			ivCool.setImageResource(R.drawable.air_mode_cool_sel);
                 break;
-    		case (3):
+    		case ZWave.THERMOSTAT_MODE_AUTO:
     			ivCool.setImageResource(R.drawable.air_mode_cool);
     			ivDry.setImageResource(R.drawable.air_mode_dry);
     			ivFan.setImageResource(R.drawable.air_mode_fan);
     			ivHeat.setImageResource(R.drawable.air_mode_heat);
     			ivAuto.setImageResource(R.drawable.air_mode_auto_sel);
     			break;
-    		case (6):
+    		case ZWave.THERMOSTAT_FAN_ONLY:
     			ivAuto.setImageResource(R.drawable.air_mode_auto);
     			ivCool.setImageResource(R.drawable.air_mode_cool);
     			ivDry.setImageResource(R.drawable.air_mode_dry);
     			ivHeat.setImageResource(R.drawable.air_mode_heat);
 			    ivFan.setImageResource(R.drawable.air_mode_fan_sel);
     			break;
-    		case (8):
+    		case ZWave.THERMOSTAT_DRY_AIR:
     			ivAuto.setImageResource(R.drawable.air_mode_auto);
     			ivCool.setImageResource(R.drawable.air_mode_cool);
 			    ivFan.setImageResource(R.drawable.air_mode_fan);
@@ -364,37 +364,37 @@ public class ThermostatActivity extends BaseActivity {
     		}			    
         	// fan        	
         	switch (fanMode) {
-    		case (0):
+    		case ZWave.THERMOSTAT_FAN_MODE_AUTO_AUTO_LOW:
     			ivFan1.setVisibility(View.VISIBLE);
     			ivFan2.setVisibility(View.GONE);
     			ivFan3.setVisibility(View.GONE);
     			tvFanAuto.setVisibility(View.VISIBLE);				    			
                 break;
-    		case (1):
+    		case ZWave.THERMOSTAT_FAN_MODE_LOW:
     			ivFan1.setVisibility(View.VISIBLE);
     			ivFan2.setVisibility(View.GONE);
     			ivFan3.setVisibility(View.GONE);
     			tvFanAuto.setVisibility(View.GONE);				    			
     			break;
-    		case (2):
+    		case ZWave.THERMOSTAT_FAN_MODE_AUTO_HIGH:
     			ivFan1.setVisibility(View.VISIBLE);
     			ivFan2.setVisibility(View.VISIBLE);
     			ivFan3.setVisibility(View.VISIBLE);
 			    tvFanAuto.setVisibility(View.VISIBLE);
     			break;
-    		case (3):
+    		case ZWave.THERMOSTAT_FAN_MODE_HIGH:
     			ivFan1.setVisibility(View.VISIBLE);
     			ivFan2.setVisibility(View.VISIBLE);
     			ivFan3.setVisibility(View.VISIBLE);
 			    tvFanAuto.setVisibility(View.GONE);
     			break;    
-    		case (4):
+    		case ZWave.THERMOSTAT_FAN_MODE_AUTO_MEDIUM:
     			ivFan1.setVisibility(View.VISIBLE);
     			ivFan2.setVisibility(View.VISIBLE);
     			ivFan3.setVisibility(View.GONE);
 			    tvFanAuto.setVisibility(View.VISIBLE);
     			break;
-    		case (5):
+    		case ZWave.THERMOSTAT_FAN_MODE_MEDIUM:
     			ivFan1.setVisibility(View.VISIBLE);
     			ivFan2.setVisibility(View.VISIBLE);
     			ivFan3.setVisibility(View.GONE);
