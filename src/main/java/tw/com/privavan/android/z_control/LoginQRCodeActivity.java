@@ -19,6 +19,7 @@ import com.zxing.activity.CaptureActivity;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -67,7 +68,7 @@ public class LoginQRCodeActivity extends BaseActivity{
 		btLogin.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivityForResult(new Intent(LoginQRCodeActivity.this, CaptureActivity.class), 0);
 			}
 		});
@@ -168,8 +169,7 @@ public class LoginQRCodeActivity extends BaseActivity{
 		 if(status < 300){
 		    HttpEntity entity = response.getEntity();
 		    String text = getASCIIContentFromEntity(entity);
-		    HashMap<String,Object> hm = new HashMap<String,Object>();
-		    hm  = JSonParse(text);
+		    HashMap<String,Object> hm = JSonParse(text);
 		    if(hm.containsKey("id"))
 	        	networkId = hm.get("id").toString();
 		 }
@@ -230,7 +230,7 @@ public class LoginQRCodeActivity extends BaseActivity{
 	     httpPut.setEntity(new UrlEncodedFormEntity(list));  
 		 HttpClient httpClient = new DefaultHttpClient();			
 		 HttpResponse response = httpClient.execute(httpPut);
-		 return response.getStatusLine().getStatusCode() == 204;
+		 return response.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_NO_CONTENT;
 	 }
 	 
 	private class RestPost  extends AsyncTask<String, Void, String> {
@@ -257,11 +257,10 @@ public class LoginQRCodeActivity extends BaseActivity{
 	        		HttpResponse response = httpClient.execute(httpPost);
 	        		int status = response.getStatusLine().getStatusCode();
 	        		
-	        		if(status == 201 ){
+	        		if(status == HttpURLConnection.HTTP_CREATED ){
 	        			HttpEntity entity = response.getEntity();
 		        		text = getASCIIContentFromEntity(entity);
-		        		HashMap<String,Object> hm = new HashMap<String,Object>();
-		        		hm = JSonParse(text);
+		        		HashMap<String,Object> hm = JSonParse(text);
 		        		uId = hm.get("id").toString();
 		        		networkId = getNetworkId(params);
 		    			
@@ -269,35 +268,33 @@ public class LoginQRCodeActivity extends BaseActivity{
 		    				networkId = createNetwork(params);
 		    			}
 		    			assignNetwork(uId,networkId, params);
-	        		}else if(status == 403 ){
-	        			String url1 = params[0] + "/user/current";
-	        			HttpGet httpGet = new HttpGet(url1);
+	        		}else if(status == HttpURLConnection.HTTP_FORBIDDEN ){
+	        			String currentUserUrl = params[0] + "/user/current";
+	        			HttpGet httpGet = new HttpGet(currentUserUrl);
 		        	    
 		        		httpGet.addHeader(BasicScheme.authenticate(
 		        		    								new UsernamePasswordCredentials(params[3],params[4]),
 		        		    								"UTF-8", false));       		 
-		        		HttpResponse response1 = httpClient.execute(httpGet);
-		        		int status1 = response1.getStatusLine().getStatusCode();
-		        		if(status1 >= 300)
+		        		HttpResponse currentUserResponse = httpClient.execute(httpGet);
+		        		int currentUserStatus = currentUserResponse.getStatusLine().getStatusCode();
+		        		if(currentUserStatus >= 300)
 		        			return text;
-		        		HttpEntity entity = response1.getEntity();
+		        		HttpEntity entity = currentUserResponse.getEntity();
 		        		text = getASCIIContentFromEntity(entity);
-		        		HashMap<String,Object> hm = new HashMap<String,Object>();
-		        		hm = JSonParse(text);
+		        		HashMap<String,Object> hm = JSonParse(text);
 		        		if(hm.containsKey("id"))
 		        			uId = hm.get("id").toString(); 
 		            	
 		        		if(hm.containsKey("networks")){
-		        				JSONObject jarray = new JSONObject(text);
-		            			JSONArray jarrayNetwork = jarray.getJSONArray("networks");
+		        				JSONObject currentUser = new JSONObject(text);
+		            			JSONArray jarrayNetwork = currentUser.getJSONArray("networks");
 		            			
 		        				for(int i=0; i < jarrayNetwork.length(); i++){
 		                			JSONObject obj = jarrayNetwork.getJSONObject(i);
-		                			HashMap<String,Object> hm1= new HashMap<String,Object>();
-		                			hm1 = JSonParse(obj.getJSONObject("network").toString());
-			                		if(hm1.containsKey("name"))
-					                	  if(hm1.get("name").toString().equals(params[3])){
-					                		  networkId =  hm1.get("id").toString();
+		                			HashMap<String,Object> networkMap = JSonParse(obj.getJSONObject("network").toString());
+			                		if(networkMap.containsKey("name"))
+					                	  if(networkMap.get("name").toString().equals(params[3])){
+					                		  networkId =  networkMap.get("id").toString();
 					                		  break; 
 					                	  }
 			                	
@@ -351,13 +348,12 @@ public class LoginQRCodeActivity extends BaseActivity{
     }
 
   private boolean checkQRCode(String qrcode){
-	  boolean statuscode = true;
 	  if(qrcode.contains("_")){
 		  String[] stringArray = qrcode.split("_");
 		  if(stringArray.length == 2){
 			  String mac = stringArray[1];
 			  if(mac.toCharArray().length ==12){
-				  return statuscode;
+				  return true;
 			  }
 		  }
 	  }
