@@ -77,13 +77,13 @@ public class NWTActivity extends BaseActivity {
 	    spFunction = (Spinner)findViewById(R.id.spFunction);
 	    spInputDevice = (Spinner)findViewById(R.id.spInputDevice);
 	    
-		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.moduleID, android.R.layout.simple_spinner_item);
-		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spFunction.setAdapter(adapter);
+		ArrayAdapter<CharSequence> functionAdapter = ArrayAdapter.createFromResource(this, R.array.moduleID, android.R.layout.simple_spinner_item);
+		functionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spFunction.setAdapter(functionAdapter);
 		
-		ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(this, R.array.inputDevice, android.R.layout.simple_spinner_item);
-		adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spInputDevice.setAdapter(adapter1);
+		ArrayAdapter<CharSequence> inputDeviceAdapter = ArrayAdapter.createFromResource(this, R.array.inputDevice, android.R.layout.simple_spinner_item);
+		inputDeviceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spInputDevice.setAdapter(inputDeviceAdapter);
 	    
 		btInit.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -280,13 +280,13 @@ public class NWTActivity extends BaseActivity {
 			if(notificationsString.contains("transportGet")){
 				JSONObject jobj;
 				// JSON text follows "result" and ends before the last ']'
-				String str4 = notificationsString.substring(notificationsString.indexOf("result")+7
+				String resultString = notificationsString.substring(notificationsString.indexOf("result")+7
 												, notificationsString.lastIndexOf("]"));
 				// RxBuf stays empty when the text is not valid JSON or has no "Value" key, and an
 				// empty "<RX>:" line is still appended.
 				RxBuf = "";
 				try {
-					jobj = new JSONObject(str4);
+					jobj = new JSONObject(resultString);
 					if (jobj.has("Value"))
 						RxBuf = jobj.getString("Value");
 					else

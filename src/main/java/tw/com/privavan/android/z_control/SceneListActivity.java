@@ -63,38 +63,38 @@ public class SceneListActivity extends BaseActivity {
 						switch (position) {
 							case 0://All Power Off:
 							{
-								int id1, nodeid1, index1;
+								int i, nodeID, index;
 								HashMap<String, Object> map = null;
 								// Commands go out LEDs first, then dimmers, then switches, one per
 								// entry. For example, 2 LEDs, 1 dimmer and 3 switches give six
 								// calls. Each entry needs "nodeID" and "Index".
 								if (ZWave.colorLEDList.size() > 0) {
-									for (id1=0;id1<ZWave.colorLEDList.size();id1++){
-										map = ZWave.colorLEDList.get(id1);
-										nodeid1 = map.get("nodeID").hashCode();
-										index1 = map.get("Index").hashCode();
+									for (i=0;i<ZWave.colorLEDList.size();i++){
+										map = ZWave.colorLEDList.get(i);
+										nodeID = map.get("nodeID").hashCode();
+										index = map.get("Index").hashCode();
 										
-										app.setColorLED(nodeid1, index1, 0);								
+										app.setColorLED(nodeID, index, 0);								
 									}
 								}			
 
 								if (ZWave.dimmerList.size() > 0) {
-									for (id1=0;id1<ZWave.dimmerList.size();id1++){
-										map = ZWave.dimmerList.get(id1);
-										nodeid1 = map.get("nodeID").hashCode();
-										index1 = map.get("Index").hashCode();
+									for (i=0;i<ZWave.dimmerList.size();i++){
+										map = ZWave.dimmerList.get(i);
+										nodeID = map.get("nodeID").hashCode();
+										index = map.get("Index").hashCode();
 										
-										app.setDimmer(nodeid1, index1, 0);								
+										app.setDimmer(nodeID, index, 0);								
 									}
 								}		
 
 								if (ZWave.powerSwitchList.size() > 0) {
-									for (id1=0;id1<ZWave.powerSwitchList.size();id1++){
-										map = ZWave.powerSwitchList.get(id1);
-										nodeid1 = map.get("nodeID").hashCode();
-										index1 = map.get("Index").hashCode();
+									for (i=0;i<ZWave.powerSwitchList.size();i++){
+										map = ZWave.powerSwitchList.get(i);
+										nodeID = map.get("nodeID").hashCode();
+										index = map.get("Index").hashCode();
 										
-										app.OnOff(nodeid1, index1, 0);										
+										app.OnOff(nodeID, index, 0);										
 									}
 								}	
 								

@@ -73,7 +73,7 @@ public class TimerService extends Service {
         	handler.postDelayed(this, Second);
         }
     };
-    private Runnable update10SecLoop = new Runnable() {
+    private Runnable update15SecLoop = new Runnable() {
         @Override
         public void run() {
         	handler.postDelayed(this, Second*15);
