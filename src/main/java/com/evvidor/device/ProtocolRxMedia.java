@@ -261,7 +261,7 @@ public class ProtocolRxMedia extends ProtocolUnknown implements DataObserver {
 					
 					if(mH264FrameBuffer==null){
 						try {
-							Thread.sleep(25l);
+							Thread.sleep(25L);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}

@@ -170,8 +170,8 @@ public class ZWave {
 	 * bits, so (byte)0xF0 gives "F0" rather than a negative index. 0x0A gives "0A".
 	 */
 	public static String toHex(byte a_currentTxData){
-		int first = (int) (a_currentTxData >> 4 & 0x0f);
-		int Second = (int) (a_currentTxData & 0x0f);
+		int first = a_currentTxData >> 4 & 0x0f;
+		int Second = a_currentTxData & 0x0f;
 		String output = "";
 		output += "0123456789ABCDEF".charAt(first);
 		output += "0123456789ABCDEF".charAt(Second);
@@ -987,15 +987,15 @@ public class ZWave {
 
 /*Application Command Class */
 
-	public static final byte NODE_STATUS_REPORT                = ((byte) 0x0B);
-	public static final byte SCALE_ELECTRIC_METER_KWHA         = ((byte) 0x00);
-	public static final byte SCALE_ELECTRIC_METER_KVAH         = ((byte) 0x01);
-	public static final byte SCALE_ELECTRIC_METER_W            = ((byte) 0x02);
-	public static final byte SCALE_ELECTRIC_METER_PLUSE        = ((byte) 0x03);
-	public static final byte SCALE_ELECTRIC_METER_V            = ((byte) 0x04);
-	public static final byte SCALE_ELECTRIC_METER_A            = ((byte) 0x05);
-	public static final byte SCALE_ELECTRIC_METER_PF           = ((byte) 0x06);
-	public static final byte SCALE_ELECTRIC_METER_RESERVED     = ((byte) 0x07);
+	public static final byte NODE_STATUS_REPORT                = 0x0B;
+	public static final byte SCALE_ELECTRIC_METER_KWHA         = 0x00;
+	public static final byte SCALE_ELECTRIC_METER_KVAH         = 0x01;
+	public static final byte SCALE_ELECTRIC_METER_W            = 0x02;
+	public static final byte SCALE_ELECTRIC_METER_PLUSE        = 0x03;
+	public static final byte SCALE_ELECTRIC_METER_V            = 0x04;
+	public static final byte SCALE_ELECTRIC_METER_A            = 0x05;
+	public static final byte SCALE_ELECTRIC_METER_PF           = 0x06;
+	public static final byte SCALE_ELECTRIC_METER_RESERVED     = 0x07;
 
 /**
  * @brief ApplicationStatusCommandClass
@@ -1785,27 +1785,27 @@ public static final int COMMAND_CLASS_TRANSPORT_SERVICE_V2  		= 85;
 /**
  * @brief Thermostat Mode Values
 **/
-	public static final byte THERMOSTAT_ENERGY_SAVE_HEAT = (byte)0X0B;
+	public static final byte THERMOSTAT_ENERGY_SAVE_HEAT = 0X0B;
 
 	/**
 	 * These mode bytes share their numbers with the setpoint types above: 0x0B, 0x0C and 0x0D
 	 * appear in both sets.
 	 */
-	public static final byte THERMOSTAT_ENERGY_SAVE_COOL = (byte)0X0C;
+	public static final byte THERMOSTAT_ENERGY_SAVE_COOL = 0X0C;
 
-	public static final byte THERMOSTAT_AWAY = (byte)0X0D;
+	public static final byte THERMOSTAT_AWAY = 0X0D;
 
-	public static final byte THERMOSTAT_AUTO_CHANGEOVER = (byte)0X0A;
+	public static final byte THERMOSTAT_AUTO_CHANGEOVER = 0X0A;
 
-	public static final byte THERMOSTAT_DRY_AIR = (byte)0X08;
+	public static final byte THERMOSTAT_DRY_AIR = 0X08;
 
-	public static final byte THERMOSTAT_MOIST_AIR = (byte)0X09;
+	public static final byte THERMOSTAT_MOIST_AIR = 0X09;
 
-	public static final byte THERMOSTAT_FURNACE = (byte)0X07;
+	public static final byte THERMOSTAT_FURNACE = 0X07;
 
-	public static final byte THERMOSTAT_RESUME = (byte)0X05;
+	public static final byte THERMOSTAT_RESUME = 0X05;
 
-	public static final byte THERMOSTAT_FAN_ONLY = (byte)0X06;
+	public static final byte THERMOSTAT_FAN_ONLY = 0X06;
 
 
 /**
