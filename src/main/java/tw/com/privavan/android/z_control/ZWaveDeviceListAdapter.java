@@ -32,12 +32,12 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
 
     List<HashMap<String, Object>> mList;
 
-    ZWaveDeviceListAdapter(Context context, List<HashMap<String, Object>> mPlacesItems) {
+    ZWaveDeviceListAdapter(Context context, List<HashMap<String, Object>> list) {
         mInflater = LayoutInflater.from(context);
         mContext = context;
         // The list is kept by reference, not copied, so the caller's later changes to it appear on
         // the next layout pass.
-        mList = mPlacesItems;
+        mList = list;
     }
 
     /*
@@ -76,7 +76,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        HashMap<String, Object> tmp = mList.get(position);
+        HashMap<String, Object> map = mList.get(position);
 
         ViewHolder holder;
         //switch view
@@ -97,17 +97,17 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
         // Each value goes through hashCode(), which for an Integer is the int itself. These keys
         // must be present, or a NullPointerException is thrown. Only P_T_id is optional and
         // defaults to 0.
-        int node_generic = tmp.get("tyGENERIC").hashCode();
-        int node_specification = tmp.get("tySPECIFIC").hashCode();
-        int nodeID = tmp.get("nodeID").hashCode();
-        int nodeIndex = tmp.get("Index").hashCode();
-        int nodeManufacturer = tmp.get("M_id").hashCode();
-        int nodeProduct = tmp.get("P_id").hashCode();
+        int node_generic = map.get("tyGENERIC").hashCode();
+        int node_specification = map.get("tySPECIFIC").hashCode();
+        int nodeID = map.get("nodeID").hashCode();
+        int nodeIndex = map.get("Index").hashCode();
+        int nodeManufacturer = map.get("M_id").hashCode();
+        int nodeProduct = map.get("P_id").hashCode();
         int nodeProductType = 0;
-        int nodeClass = tmp.get("Class").hashCode();
-        int nodeSubclass = tmp.get("subClass").hashCode();
-        if(tmp.get("P_T_id") != null)
-        	nodeProductType = tmp.get("P_T_id").hashCode();
+        int nodeClass = map.get("Class").hashCode();
+        int nodeSubclass = map.get("subClass").hashCode();
+        if(map.get("P_T_id") != null)
+        	nodeProductType = map.get("P_T_id").hashCode();
 
         // set type
         String tstr = String.format("[%02d] - %s, %s", nodeID,
@@ -116,7 +116,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
         holder.typeView.setText(tstr);
 
         String sstr = "";
-        String strName = tmp.get("Name").toString();
+        String strName = map.get("Name").toString();
 
         switch (nodeClass) {
 
@@ -128,7 +128,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                     case 14:
                     {
                         sstr = "[Status = "
-                                + ((ZWave.getValueByTag(tmp, "sw_status").hashCode() <= 0) ? "OFF" : "ON") + "]";
+                                + ((ZWave.getValueByTag(map, "sw_status").hashCode() <= 0) ? "OFF" : "ON") + "]";
                         break;
                     }
                     default:
@@ -138,7 +138,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                         if (nodeManufacturer == ZWave.MFG_ID_VISION_SECURITY && nodeProduct == 1283)
                             strName = "Wireless Siren";
                         sstr = "[Status = "
-                                + ((ZWave.getValueByTag(tmp, "sw_status").hashCode() <= 0) ? "OFF" : "ON") + "]";
+                                + ((ZWave.getValueByTag(map, "sw_status").hashCode() <= 0) ? "OFF" : "ON") + "]";
                         break;
                     }
                 }
@@ -147,8 +147,8 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
             // Multilevel Switch
             case ZWave.COMMAND_CLASS_SWITCH_MULTILEVEL:
                 sstr = "[Status = "
-                        + ((ZWave.getValueByTag(tmp, "sw_status").hashCode() <= 0) ? "OFF" : "ON") + ", "
-                        + "Level=" + ZWave.getValueByTag(tmp, "sw_status").hashCode() + "]";
+                        + ((ZWave.getValueByTag(map, "sw_status").hashCode() <= 0) ? "OFF" : "ON") + ", "
+                        + "Level=" + ZWave.getValueByTag(map, "sw_status").hashCode() + "]";
                 break;
 
             // Binary Sensor
@@ -161,7 +161,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
 
                     strName = "PIR Sensor";
                     sstr = "[Status = "
-                            + ((ZWave.getValueByTag(tmp, "sw_status").hashCode() <= 0) ? "NO Action" : "Action") + "]";
+                            + ((ZWave.getValueByTag(map, "sw_status").hashCode() <= 0) ? "NO Action" : "Action") + "]";
                     break;
                 }
                 if(nodeManufacturer == ZWave.MFG_ID_EVERSPRING)
@@ -170,17 +170,17 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                 	{
                         strName = "Door Window Sensor";
                         sstr = "[Status = "
-                                + ((ZWave.getValueByTag(tmp, "sw_status").hashCode() <= 0) ? "Close" : "Open") + "]";
+                                + ((ZWave.getValueByTag(map, "sw_status").hashCode() <= 0) ? "Close" : "Open") + "]";
                 	} else if(nodeProductType == ZWave.EVERSPRING_MOTION_SENSOR_SP103)
                 	{
                         strName = "PIR Sensor";
                         sstr = "[Status = "
-                                + ((ZWave.getValueByTag(tmp, "sw_status").hashCode() <= 0) ? "NO Action" : "Action") + "]";
+                                + ((ZWave.getValueByTag(map, "sw_status").hashCode() <= 0) ? "NO Action" : "Action") + "]";
                 	}
                 	else
                 	{
                 		sstr = "[Status = "
-                                + ((ZWave.getValueByTag(tmp, "sw_status").hashCode() <= 0) ? "NO Action" : "Action") + "]";
+                                + ((ZWave.getValueByTag(map, "sw_status").hashCode() <= 0) ? "NO Action" : "Action") + "]";
                 	}
                     break;
                 }
@@ -190,7 +190,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                     case ZWave.SENSOR_BINARY_NC:
                     {
                         sstr = "[Status = "
-                                + ((ZWave.getValueByTag(tmp, "sw_status").hashCode() <= 0) ? "Close" : "Open")
+                                + ((ZWave.getValueByTag(map, "sw_status").hashCode() <= 0) ? "Close" : "Open")
                                 + "]";
                         break;
                     }
@@ -199,14 +199,14 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                     case ZWave.SENSOR_BINARY_NO:
                     {
                         sstr = "[Status = "
-                                + ((ZWave.getValueByTag(tmp, "sw_status").hashCode() <= 0) ? "Open" : "Close")
+                                + ((ZWave.getValueByTag(map, "sw_status").hashCode() <= 0) ? "Open" : "Close")
                                 + "]";
                         break;
                     }
                     default:
                     {
                         sstr = "[Status = "
-                                + ((ZWave.getValueByTag(tmp, "sw_status").hashCode() <= 0) ? "NO Action" : "Action")
+                                + ((ZWave.getValueByTag(map, "sw_status").hashCode() <= 0) ? "NO Action" : "Action")
                                 + "]";
                         break;
                     }
@@ -224,13 +224,13 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                         // A Scale of 0 reads the Celsius value. Any other scale converts
                         // Fahrenheit, so the row always shows Celsius. A missing value throws in
                         // parseFloat or toString.
-                        if (ZWave.getValueByTag(tmp, "Scale").hashCode() == 0)
+                        if (ZWave.getValueByTag(map, "Scale").hashCode() == 0)
                         {
-                            temperature = Float.parseFloat(ZWave.getValueByTag(tmp, "Celsius").toString());
+                            temperature = Float.parseFloat(ZWave.getValueByTag(map, "Celsius").toString());
                         }
                         else
                         {
-                            temperature = ZWave.FahrenheitToCelsius(Float.parseFloat(ZWave.getValueByTag(tmp, "Fahrenheit").toString()));
+                            temperature = ZWave.FahrenheitToCelsius(Float.parseFloat(ZWave.getValueByTag(map, "Fahrenheit").toString()));
                         }
                         sstr = "[Temperature = " + temperature + mContext.getResources().getString(R.string.celsius) + "]";
                         break;
@@ -239,23 +239,23 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                     {
                         // When the tag is absent, the int 0 is concatenated instead, giving
                         // "[Luminance = 0lux]".
-                        sstr = "[Luminance = " + ((ZWave.getValueByTag(tmp, "Lux") != null)? ZWave.getValueByTag(tmp, "Lux").toString() : 0) + "lux]";
+                        sstr = "[Luminance = " + ((ZWave.getValueByTag(map, "Lux") != null)? ZWave.getValueByTag(map, "Lux").toString() : 0) + "lux]";
                         break;
                     }
                     case ZWave.SENSOR_Power:
                     {
-                        sstr = "[Power = " + ((ZWave.getValueByTag(tmp, "W") != null)? ZWave.getValueByTag(tmp, "W").toString() : 0) + "Watt]";
+                        sstr = "[Power = " + ((ZWave.getValueByTag(map, "W") != null)? ZWave.getValueByTag(map, "W").toString() : 0) + "Watt]";
                         break;
                     }
                     case ZWave.SENSOR_Humidity:
                     {
-                        sstr = "[Humidity = " + ((ZWave.getValueByTag(tmp, "Percentage") != null)? ZWave.getValueByTag(tmp, "Percentage").toString() : 0) + "%]";
+                        sstr = "[Humidity = " + ((ZWave.getValueByTag(map, "Percentage") != null)? ZWave.getValueByTag(map, "Percentage").toString() : 0) + "%]";
                         break;
                     }
                     default:
                         // Both fields print the same sw_status value. %02d pads, so 5 becomes
                         // "05".
-                        sstr = String.format("[Status=%02d, Value=%02d]", (ZWave.getValueByTag(tmp, "sw_status") != null)? ZWave.getValueByTag(tmp, "sw_status").hashCode():0, (ZWave.getValueByTag(tmp, "sw_status") != null)? ZWave.getValueByTag(tmp, "sw_status").hashCode():0);
+                        sstr = String.format("[Status=%02d, Value=%02d]", (ZWave.getValueByTag(map, "sw_status") != null)? ZWave.getValueByTag(map, "sw_status").hashCode():0, (ZWave.getValueByTag(map, "sw_status") != null)? ZWave.getValueByTag(map, "sw_status").hashCode():0);
                         break;
                 }
                 break;
@@ -263,18 +263,18 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
             // Meter
             case ZWave.COMMAND_CLASS_METER_V3:
                 strName = "Meter";
-                sstr = "[V="+((ZWave.getValueByTag(tmp, "Voltage") != null)? ZWave.getValueByTag(tmp, "Voltage").toString() : 0)+
-                		",A="+((ZWave.getValueByTag(tmp, "Ampere") != null)? ZWave.getValueByTag(tmp, "Ampere").toString() : 0)+
-                		",W="+((ZWave.getValueByTag(tmp, "Watt") != null)? ZWave.getValueByTag(tmp, "Watt").toString() : 0)+
-                		",KWh="+((ZWave.getValueByTag(tmp, "kWh") != null)? ZWave.getValueByTag(tmp, "kWh").toString() : 0)+"]";
+                sstr = "[V="+((ZWave.getValueByTag(map, "Voltage") != null)? ZWave.getValueByTag(map, "Voltage").toString() : 0)+
+                		",A="+((ZWave.getValueByTag(map, "Ampere") != null)? ZWave.getValueByTag(map, "Ampere").toString() : 0)+
+                		",W="+((ZWave.getValueByTag(map, "Watt") != null)? ZWave.getValueByTag(map, "Watt").toString() : 0)+
+                		",KWh="+((ZWave.getValueByTag(map, "kWh") != null)? ZWave.getValueByTag(map, "kWh").toString() : 0)+"]";
                 break;
 
             // Color Switch
             case ZWave.COMMAND_CLASS_COLOR_CONTROL:
             {
-                int red = ZWave.getValueByTag(tmp, "Red").hashCode();
-                int green = ZWave.getValueByTag(tmp, "Green").hashCode();
-                int blue = ZWave.getValueByTag(tmp, "Blue").hashCode();
+                int red = ZWave.getValueByTag(map, "Red").hashCode();
+                int green = ZWave.getValueByTag(map, "Green").hashCode();
+                int blue = ZWave.getValueByTag(map, "Blue").hashCode();
                 // %01d adds no padding, so 255, 0, 7 prints "[R=255, G=0, B=7]".
                 sstr = String.format("[R=%01d, G=%01d, B=%01d]", red, green, blue);
                 break;
@@ -282,7 +282,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
             // Thermostat Mode
             case ZWave.COMMAND_CLASS_THERMOSTAT_MODE:
             {
-                int mode = ZWave.getValueByTag(tmp, "mode").hashCode();
+                int mode = ZWave.getValueByTag(map, "mode").hashCode();
                 sstr = "[Mode = " + mode + "]";
                 break;
                 
@@ -293,7 +293,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
             // Thermostat Fan Mode
             case ZWave.COMMAND_CLASS_THERMOSTAT_FAN_MODE:
             {
-                int fanMode = ZWave.getValueByTag(tmp, "mode").hashCode();
+                int fanMode = ZWave.getValueByTag(map, "mode").hashCode();
                 sstr = "[Mode = " + fanMode + "]";
                 break;
                 
@@ -318,7 +318,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
             case ZWave.COMMAND_CLASS_BATTERY:
             {
                 // %c with '%' emits the percent sign, so a battery of 7 prints "[Battery = 07%]".
-                sstr = String.format("[Battery = %02d%c]", ZWave.getValueByTag(tmp, "battery").hashCode(), '%');
+                sstr = String.format("[Battery = %02d%c]", ZWave.getValueByTag(map, "battery").hashCode(), '%');
                 break;
             }
             // Sensor Alarm
@@ -327,7 +327,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
                 // The cast is unchecked, so this relies on "sensor_type" holding an ArrayList of
                 // JSONObject. A null list throws in the loop. An empty list leaves the status text
                 // empty, because each entry only appends to sstr, which starts as "".
-                ArrayList<JSONObject> retObjectArray = (ArrayList<JSONObject>) ZWave.getValueByTag(tmp, "sensor_type");
+                ArrayList<JSONObject> retObjectArray = (ArrayList<JSONObject>) ZWave.getValueByTag(map, "sensor_type");
                 for (JSONObject i : retObjectArray)
                 {
                     int sensorType = 0, sensorStatus = 0;
@@ -378,7 +378,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
         // The text above is built from the map values. The image state is read through
         // getDeviceData by nodeID and nodeIndex, except for battery and sensor alarm, which read
         // the map.
-        int rid = WhichImageResource(tmp, nodeID, nodeClass, nodeSubclass, nodeIndex, node_generic, nodeManufacturer, nodeProduct, nodeProductType);
+        int rid = WhichImageResource(map, nodeID, nodeClass, nodeSubclass, nodeIndex, node_generic, nodeManufacturer, nodeProduct, nodeProductType);
 
         holder.imageView.setImageResource(rid);
 
@@ -394,7 +394,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
      * 
      * @return the drawable resource id for the device row
      */
-    int WhichImageResource(HashMap<String, Object> tmp,
+    int WhichImageResource(HashMap<String, Object> map,
             int nodeID, int nodeClass, int nodesubClass, int nodeIndex,
             int node_generic, int nodeManufacturer, int nodeProduct, int nodeProductType) {
         // Classes without a case, and multilevel sensor subclasses without a case, keep this
@@ -561,7 +561,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
             // Battery
             case ZWave.COMMAND_CLASS_BATTERY:
             {
-                int battery = ZWave.getValueByTag(tmp, "battery").hashCode();
+                int battery = ZWave.getValueByTag(map, "battery").hashCode();
                 // The thresholds are inclusive lower bounds: 75 is full, 74 is middle, 40 is
                 // middle, 39 is low, 10 is low and 9 is empty.
                 if(battery >= 75)
@@ -577,7 +577,7 @@ public class ZWaveDeviceListAdapter extends BaseAdapter {
             // Sensor Alarm: active if any sensor reports an abnormal state
             case ZWave.COMMAND_CLASS_SENSOR_ALARM:
             {
-                ArrayList<JSONObject> retObjectArray = (ArrayList<JSONObject>) ZWave.getValueByTag(tmp, "sensor_type");
+                ArrayList<JSONObject> retObjectArray = (ArrayList<JSONObject>) ZWave.getValueByTag(map, "sensor_type");
                 int sensorStatus = 0;
                 // Entries without "sensor_state" are skipped. The loop stops at the first positive
                 // state, so any one abnormal sensor makes the icon active. If none is positive,
